@@ -19,11 +19,13 @@ for aar in "$aars"/*.aar; do
     dir=$unpacked/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+
+rm -rf "$target/classes/META-INF"
 
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
     "${res_args[@]}" -I "$framework" -J "$gen" -F "$target/resources.ap_"

@@ -2,7 +2,6 @@ package com.lanbevex.alzakah.alzakah.viewmodel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -115,9 +114,10 @@ public class CitiesViewModel {
         CitiesModel citiesModel = new CitiesModel();
         citiesModel.setCityName("اختر مكان الصرف ");
         citiesArrayList.add(0, citiesModel);
-        // Sets the preference "booleanupdate" to true. commit writes synchronously, so the flag is
-        // stored before the listener is notified.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+        // Sets "booleanupdate" to true in the "Viewmodelupdate" preferences, where the spending
+        // pages read it. commit writes synchronously, so the flag is stored before the listener is
+        // notified.
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE).edit();
         editor.putBoolean("booleanupdate", true);
         editor.commit();
         updatable.update(WebServices.GetCities);
