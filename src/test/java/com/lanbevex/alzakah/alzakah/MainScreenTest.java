@@ -107,6 +107,7 @@ public class MainScreenTest extends StandInServerTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("the offline message", () -> main.getString(R.string.error_network_connection).equals(ShadowToast.getTextOfLatestToast()));
 
+        await("the start's materials", () -> MaterialsViewModel.getInstance().getMaterialsArray().size() == 6);
         Field materials = MaterialsViewModel.class.getDeclaredField("materialsArrayList");
         materials.setAccessible(true);
         materials.set(null, null);
