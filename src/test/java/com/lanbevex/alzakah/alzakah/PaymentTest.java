@@ -1,0 +1,186 @@
+package com.lanbevex.alzakah.alzakah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanbevex.alzakah.alzakah.models.ElectronicPay;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.SmartRoutePaymentActivity;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ConfirmationPayPalActivity;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ElectronicPaymentActivityViewController;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.SelectWayOfPaymentDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class PaymentTest extends StandInServerTest {
+    private static final ElectronicPay MONEY = new ElectronicPay("مال", "2", "10000", "493.75 ");
+
+    private static Intent choices() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectWayOfPaymentDialog.class);
+        intent.putExtra("zakahOutletIdsCommaSeparated", "1,3");
+        intent.putExtra("cityId", "2");
+        intent.putExtra("zakahPlaceDesc", "Mosque");
+        intent.putExtra("electronicPay_money", MONEY);
+        return intent;
+    }
+
+    /** The way-of-payment dialog, with the given choice, starting the electronic payment screen. */
+    private static ElectronicPaymentActivityViewController payment(Intent choices, int choice) {
+        SelectWayOfPaymentDialog dialog = start(SelectWayOfPaymentDialog.class, choices);
+        ((RadioButton) dialog.findViewById(choice)).setChecked(true);
+        click(dialog.findViewById(R.id.okayButton));
+        Intent started = nextStartedActivity();
+        assertEquals(ElectronicPaymentActivityViewController.class.getName(), started.getComponent().getClassName());
+        return start(ElectronicPaymentActivityViewController.class, started);
+    }
+
+    private static void pay(ElectronicPaymentActivityViewController payment, String name) {
+        ((EditText) payment.findViewById(R.id.et_person_name)).setText(name);
+        ((EditText) payment.findViewById(R.id.et_person_mobile)).setText("0790000000");
+        click(payment.findViewById(R.id.btn_pay));
+    }
+
+    @Test
+    public void wayOfPaymentForwardsEveryExtraWithTheChosenType() {
+        Intent choices = choices();
+        choices.putExtra("sadakatMoney", "25");
+        choices.putExtra("fromSadakat", true);
+        SelectWayOfPaymentDialog dialog = start(SelectWayOfPaymentDialog.class, choices);
+        click(dialog.findViewById(R.id.okayButton));
+        assertNull(nextStartedActivity());
+
+        ((RadioButton) dialog.findViewById(R.id.rd_sts)).setChecked(true);
+        click(dialog.findViewById(R.id.okayButton));
+        Intent started = nextStartedActivity();
+        assertEquals("sts", started.getStringExtra("paymentType"));
+        assertTrue(started.getBooleanExtra("fromPaypal", false));
+        assertEquals("1,3", started.getStringExtra("zakahOutletIdsCommaSeparated"));
+        assertEquals("2", started.getStringExtra("cityId"));
+        assertEquals("Mosque", started.getStringExtra("zakahPlaceDesc"));
+        assertEquals("25", started.getStringExtra("sadakatMoney"));
+        assertTrue(started.getBooleanExtra("fromSadakat", false));
+        assertEquals("10000", ((ElectronicPay) started.getParcelableExtra("electronicPay_money")).getAmount());
+    }
+
+    @Test
+    public void efawateercomSavesThePaymentAndShowsItsNumber() {
+        Intent choices = choices();
+        choices.putExtra("sadakatMoney", "25");
+        choices.putExtra("fromSadakat", true);
+        ElectronicPaymentActivityViewController payment = payment(choices, R.id.rd_efawtercom);
+        assertEquals(2, AlZakahAppController.getInstance().getElectronicPayLst().size());
+        int before = server.lastPaymentNo();
+
+        pay(payment, "Omar");
+        TextView result = payment.findViewById(R.id.tv_payment_result);
+        await("the payment number", () -> server.lastPaymentNo() > before && result.getText().length() > 0);
+        int paymentNo = server.lastPaymentNo();
+        assertTrue(result.getText().toString().contains(String.valueOf(paymentNo)));
+        assertTrue(result.getText().toString().contains("0.35"));
+
+        JsonObject stored = server.payment(paymentNo);
+        assertEquals(518.75, stored.get("TotalAmount").getAsDouble(), 1e-9);
+        assertEquals("1,3", stored.get("OutletIds").getAsString());
+        assertEquals(2, stored.get("OutletPlaceId").getAsInt());
+        assertEquals("efawateercom", stored.get("type_of_payment").getAsString());
+        assertEquals(1, stored.get("money_zakah").getAsInt());
+        assertEquals(1, stored.get("money_alsadaqat").getAsInt());
+        assertEquals(0, stored.get("gold_money_zakah").getAsInt());
+    }
+
+    @Test
+    public void emptyNameSendsNothing() {
+        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_efawtercom);
+        int before = server.lastPaymentNo();
+        pay(payment, "");
+        assertNotNull(((EditText) payment.findViewById(R.id.et_person_name)).getError());
+        assertEquals(before, server.lastPaymentNo());
+    }
+
+    @Test
+    public void stsOpensThePaymentPageTheServerGives() {
+        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_sts);
+        int before = server.lastPaymentNo();
+        pay(payment, "Omar");
+        Intent[] browser = new Intent[1];
+        await("the payment page", () -> (browser[0] = nextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
+        assertEquals(Uri.parse(server.baseUrl() + "pay/" + (before + 1)), browser[0].getData());
+    }
+
+    @Test
+    public void cardPaymentEndsUnpaidAndReportsItsLogForThePayment() {
+        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_paypal);
+        pay(payment, "Omar");
+        Intent[] started = new Intent[1];
+        await("the card form", () -> (started[0] = nextStartedActivity()) != null);
+        Intent cardIntent = started[0];
+        assertEquals(SmartRoutePaymentActivity.class.getName(), cardIntent.getComponent().getClassName());
+        int paymentNo = server.lastPaymentNo();
+
+        SmartRoutePaymentActivity card = start(SmartRoutePaymentActivity.class, cardIntent);
+        ((EditText) card.findViewById(R.id.et_visaMasterCard_number)).setText("4111111111111112");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__security)).setText("123");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__month)).setText("12");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__year)).setText("30");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard_holderName)).setText("Omar");
+        click(card.findViewById(R.id.btn__visaMasterCard_send));
+        await("the confirmation", () -> (started[0] = nextStartedActivity()) != null);
+        assertEquals(38, started[0].getIntExtra("Response.StatusCode", -1));
+
+        ConfirmationPayPalActivity confirmation = start(ConfirmationPayPalActivity.class, started[0]);
+        assertEquals("لم تتم عملية الدفع", ((TextView) confirmation.findViewById(R.id.paymentStatus)).getText().toString());
+        assertEquals("493", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
+
+        assertEquals(2, shadowOf(card).getResultCode());
+        shadowOf(payment).receiveResult(cardIntent, 2, shadowOf(card).getResultIntent());
+        await("the log on the server", () -> server.paymentLog(paymentNo) != null);
+        assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
+        assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=493750"));
+        assertTrue(((TextView) payment.findViewById(R.id.tv_payment_result)).getText().toString().contains(String.valueOf(paymentNo)));
+    }
+
+    @Test
+    public void cardFormWithEmptyFieldsShowsTheirErrors() {
+        SmartRoutePaymentActivity card = start(SmartRoutePaymentActivity.class);
+        click(card.findViewById(R.id.btn__visaMasterCard_send));
+        EditText number = card.findViewById(R.id.et_visaMasterCard_number);
+        await("the field errors", () -> number.getError() != null);
+        assertNotNull(((EditText) card.findViewById(R.id.et_visaMasterCard_holderName)).getError());
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void confirmationShowsThePaymentAndFinishesToTheMainScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmationPayPalActivity.class);
+        intent.putExtra("TransactionID", "1700000000000");
+        intent.putExtra("Amount", "12500");
+        intent.putExtra("Response.StatusCode", 0);
+        ConfirmationPayPalActivity confirmation = start(ConfirmationPayPalActivity.class, intent);
+        assertEquals("1700000000000", ((TextView) confirmation.findViewById(R.id.paymentId)).getText().toString());
+        assertEquals("12", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
+        assertEquals("تمت العملية بنجاح", ((TextView) confirmation.findViewById(R.id.paymentStatus)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()),
+                ((TextView) confirmation.findViewById(R.id.paymentDate)).getText().toString());
+
+        click(confirmation.findViewById(R.id.btn_finish_payment));
+        Intent main = nextStartedActivity();
+        assertEquals(MainActivityViewController.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+    }
+}
