@@ -59,13 +59,13 @@ public class MainScreenTest extends StandInServerTest {
 
     @Test
     public void appStartFetchesTheSharedData() {
-        await("the shared data", () -> MaterialsViewModel.getInstance().getMaterialsArray() != null
-                && MaterialsViewModel.getInstance().getMaterialsArray().size() == 6
-                && CitiesViewModel.getInstance().getCitiesArray().size() == 3
-                && ZakahOutletsViewModel.getInstance().getZakahOutletsArray().size() == 4
-                && BankAccountsViewModel.getInstance().getBankAccounts().getLstBankAccounts() != null
-                && GetCurrencyViewModel.getInstance().getCurrenciesArray().size() == 1);
+        // awaited by awaitTheStartsData before each test
+        assertEquals(6, MaterialsViewModel.getInstance().getMaterialsArray().size());
+        assertEquals(3, CitiesViewModel.getInstance().getCitiesArray().size());
+        assertEquals(4, ZakahOutletsViewModel.getInstance().getZakahOutletsArray().size());
+        assertEquals(2, BankAccountsViewModel.getInstance().getBankAccounts().getLstBankAccounts().size());
         assertEquals(0.35, BankAccountsViewModel.getInstance().getBankAccounts().getFawateercomCost(), 1e-9);
+        assertEquals("الدينار الأردني", GetCurrencyViewModel.getInstance().getCurrenciesArray().get(0).getCurrencyName());
     }
 
     @Test
@@ -107,7 +107,6 @@ public class MainScreenTest extends StandInServerTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("the offline message", () -> main.getString(R.string.error_network_connection).equals(ShadowToast.getTextOfLatestToast()));
 
-        await("the start's materials", () -> MaterialsViewModel.getInstance().getMaterialsArray().size() == 6);
         Field materials = MaterialsViewModel.class.getDeclaredField("materialsArrayList");
         materials.setAccessible(true);
         materials.set(null, null);

@@ -25,6 +25,7 @@ import com.lanbevex.alzakah.alzakah.viewmodel.StsSuccessProccessViewModel;
 import com.lanbevex.alzakah.alzakah.viewmodel.ZakahOutletsViewModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,22 @@ public abstract class StandInServerTest {
             System.setProperty("alzakah.baseUrl", server.baseUrl());
             System.setProperty("alzakah.ipUrl", server.ipUrl());
         }
+    }
+
+    /**
+     * Screens are opened once the app's start has fetched the shared data, as a person would: the
+     * start's answers replace the view models' lists whenever they arrive.
+     */
+    @Before
+    public void awaitTheStartsData() {
+        await("the shared data of the app's start", () -> CitiesViewModel.getInstance().getCitiesArray() != null
+                && !CitiesViewModel.getInstance().getCitiesArray().isEmpty()
+                && MaterialsViewModel.getInstance().getMaterialsArray() != null
+                && !MaterialsViewModel.getInstance().getMaterialsArray().isEmpty()
+                && ZakahOutletsViewModel.getInstance().getZakahOutletsArray() != null
+                && !ZakahOutletsViewModel.getInstance().getZakahOutletsArray().isEmpty()
+                && BankAccountsViewModel.getInstance().getBankAccounts().getLstBankAccounts() != null
+                && !GetCurrencyViewModel.getInstance().getCurrenciesArray().isEmpty());
     }
 
     /** The view models keep what they fetched in statics; each test starts the app afresh. */
