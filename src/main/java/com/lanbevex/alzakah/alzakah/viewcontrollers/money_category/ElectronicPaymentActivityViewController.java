@@ -2,6 +2,7 @@ package com.lanbevex.alzakah.alzakah.viewcontrollers.money_category;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,7 +59,7 @@ public class ElectronicPaymentActivityViewController extends AppCompatActivity i
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        Bundle extra = getIntent().getExtras();
+        final Bundle extra = getIntent().getExtras();
         paymentType = extra.getString("paymentType");
         fromSadakat = extra.getBoolean("fromSadakat");
         electronicPay_money = extra.getParcelable("electronicPay_money");
@@ -89,7 +90,12 @@ public class ElectronicPaymentActivityViewController extends AppCompatActivity i
         et_person_email = findViewById(R.id.et_person_email);
         tv_payment_result = findViewById(R.id.tv_payment_result);
         Button btn_pay = findViewById(R.id.btn_pay);
-        btn_pay.setOnClickListener(v -> savePayment(extra));
+        btn_pay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                savePayment(extra);
+            }
+        });
     }
 
     private void savePayment(Bundle extra) {
