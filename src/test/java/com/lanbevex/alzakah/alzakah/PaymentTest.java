@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,9 +19,12 @@ import com.google.gson.JsonObject;
 import com.lanbevex.alzakah.alzakah.models.ElectronicPay;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.SmartRoutePaymentActivity;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.CalculateZakahFragmentViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ConfirmationPayPalActivity;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ElectronicPaymentActivityViewController;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.MoneyZakahActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.SelectWayOfPaymentDialog;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.SpendingZakahFragmentViewController;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,14 +119,32 @@ public class PaymentTest extends StandInServerTest {
     }
 
     @Test
-    public void stsOpensThePaymentPageTheServerGives() {
-        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_sts);
+    public void moneyZakahPaidThroughThePaymentPageTheServerGives() {
+        MoneyZakahActivityViewController money = start(MoneyZakahActivityViewController.class);
+        View calculation = page(money, CalculateZakahFragmentViewController.class);
+        ((EditText) calculation.findViewById(R.id.et_money_amount)).setText("20000");
+        ((EditText) calculation.findViewById(R.id.et_period_od_year)).setText("1");
+        click(calculation.findViewById(R.id.btn_zakah_calculation));
+        click(calculation.findViewById(R.id.btn_zakah_continue));
+        View spending = page(money, SpendingZakahFragmentViewController.class);
+        ViewGroup outlets = spending.findViewById(R.id.zakah_outlet_layout);
+        Spinner cities = spending.findViewById(R.id.input_sp_place_of_pay_zakah);
+        await("the outlets and cities", () -> outlets.getChildCount() == 4 && cities.getAdapter() != null);
+        click(outlets.getChildAt(1));
+        cities.setSelection(3);
+        click(spending.findViewById(R.id.btn_zakah_electronic_payment));
+
+        ElectronicPaymentActivityViewController payment = payment(nextStartedActivity(), R.id.rd_sts);
         int before = server.lastPaymentNo();
         pay(payment, "Omar");
         Intent[] browser = new Intent[1];
         await("the payment page", () -> (browser[0] = nextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
         assertEquals(Uri.parse(server.baseUrl() + "pay/" + (before + 1)), browser[0].getData());
+        JsonObject stored = server.payment(before + 1);
+        assertEquals(500, stored.get("TotalAmount").getAsDouble(), 1e-9);
+        assertEquals("2", stored.get("OutletIds").getAsString());
+        assertEquals(3, stored.get("OutletPlaceId").getAsInt());
     }
 
     @Test
