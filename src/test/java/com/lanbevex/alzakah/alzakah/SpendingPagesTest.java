@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +96,8 @@ public class SpendingPagesTest extends StandInServerTest {
         SilverZakahActivityViewController.electronicPay_silver = new ElectronicPay("فضة", "1", "700", "10.50");
         FetrZakahActivityViewController.electronicPay_money = new ElectronicPay("زكاة الفطر", null, "7.200", "7.200");
 
-        Activity gold = start(GoldZakahActivityViewController.class);
-        View page = page((GoldZakahActivityViewController) gold, SpendingZakahGoldFragmentViewController.class);
+        GoldZakahActivityViewController gold = start(GoldZakahActivityViewController.class);
+        View page = page(gold, SpendingZakahGoldFragmentViewController.class);
         choose(page, 1, 1);
         Intent dialog = payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment));
         assertEquals("105.60", ((ElectronicPay) dialog.getParcelableExtra("electronicPay_gold")).getTotalAmountofZakah());
