@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanbevex.alzakah.alzakah.models.BankAccounts;
 import com.lanbevex.alzakah.alzakah.models.Item;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.gold_category.GoldZakahActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
@@ -69,7 +70,12 @@ public class MainScreenTest extends StandInServerTest {
     }
 
     @Test
-    public void bankAccountsTabListsTheServersAccounts() throws Exception {
+    public void bankAccountsTabListsTheServersAccountsWhenLaunchedBeforeTheStartsAnswers() throws Exception {
+        // The start's silent fetch holds an empty BankAccounts until its answer comes, and for good
+        // when it fails; the main screen is launched in that state.
+        Field held = BankAccountsViewModel.class.getDeclaredField("bankAccounts");
+        held.setAccessible(true);
+        held.set(null, new BankAccounts());
         MainActivityViewController main = launch();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         ListView table = page(main, OurBankAccountsFragment.class).findViewById(R.id.list_table);

@@ -149,7 +149,10 @@ public class PaymentTest extends StandInServerTest {
 
     @Test
     public void cardPaymentEndsUnpaidAndReportsItsLogForThePayment() {
-        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_paypal);
+        Intent choices = choices();
+        // 8.19 * 1000 is 8189.999... in floating point; the card takes the exact thousandths
+        choices.putExtra("electronicPay_money", new ElectronicPay("مال", "2", "327.6", "8.19"));
+        ElectronicPaymentActivityViewController payment = payment(choices, R.id.rd_paypal);
         pay(payment, "Omar");
         Intent[] started = new Intent[1];
         await("the card form", () -> (started[0] = nextStartedActivity()) != null);
@@ -169,13 +172,14 @@ public class PaymentTest extends StandInServerTest {
 
         ConfirmationPayPalActivity confirmation = start(ConfirmationPayPalActivity.class, started[0]);
         assertEquals("لم تتم عملية الدفع", ((TextView) confirmation.findViewById(R.id.paymentStatus)).getText().toString());
-        assertEquals("493", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
+        assertEquals("8190", started[0].getStringExtra("Amount"));
+        assertEquals("8", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
 
         assertEquals(2, shadowOf(card).getResultCode());
         shadowOf(payment).receiveResult(cardIntent, 2, shadowOf(card).getResultIntent());
         await("the log on the server", () -> server.paymentLog(paymentNo) != null);
         assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
-        assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=493750"));
+        assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=8190"));
         assertTrue(((TextView) payment.findViewById(R.id.tv_payment_result)).getText().toString().contains(String.valueOf(paymentNo)));
     }
 

@@ -30,6 +30,7 @@ import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.FetrZakahActi
 import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.SpendingZakahFetrFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SpendingPagesTest extends StandInServerTest {
 
@@ -88,6 +89,22 @@ public class SpendingPagesTest extends StandInServerTest {
         Intent dialog = payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment));
         assertFalse(dialog.hasExtra("cityId"));
         assertEquals("", dialog.getStringExtra("zakahOutletIdsCommaSeparated"));
+    }
+
+    @Test
+    public void secondStartOffersThePromptRowAndEveryServerCity() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Viewmodelupdate", 0).edit().putBoolean("booleanupdate", true).commit();
+        clearSharedState();
+        AlZakahAppController.getInstance().callAPI();
+        awaitTheStartsData();
+
+        MoneyZakahActivityViewController activity = start(MoneyZakahActivityViewController.class);
+        View page = page(activity, SpendingZakahFragmentViewController.class);
+        choose(page, 1);
+        SpinnerCitiesAdapter cities = (SpinnerCitiesAdapter) ((Spinner) page.findViewById(R.id.input_sp_place_of_pay_zakah)).getAdapter();
+        assertNull(cities.getItem(0).getCityId());
+        assertEquals("عمّان", cities.getItem(1).getCityName());
+        assertEquals("1", payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment)).getStringExtra("cityId"));
     }
 
     @Test

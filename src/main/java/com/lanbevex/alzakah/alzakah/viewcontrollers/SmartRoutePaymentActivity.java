@@ -135,8 +135,8 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
         // an amount of 12500.
         DecimalFormat precision = new DecimalFormat("0.#####");
         amount_d = String.valueOf(Double.parseDouble(arabicToDecimal(precision.format(Double.valueOf(amount_d)))));
-        // Amount is sent in thousandths of the currency unit
-        int amount = (int) (Double.parseDouble(amount_d) * 1000);
+        // Amount is sent in thousandths of the currency unit, rounded to the nearest
+        int amount = (int) Math.round(Double.parseDouble(amount_d) * 1000);
         // The same ID goes into the request and into every confirmation intent, so the next screen
         // shows the ID that was sent.
         String tRINumber = String.valueOf(System.currentTimeMillis());

@@ -81,10 +81,12 @@ public class CitiesViewModel {
 
     /**
      * Silent variant with no connectivity check, progress, prompt row or listener. The list is
-     * replaced when the response arrives and stays empty on failure.
+     * replaced when the response arrives and stays empty on failure. Its list has no prompt row,
+     * so "booleanupdate" is set back to false and the pages fetch their own list.
      */
     public void getAllCities() {
         citiesArrayList = new ArrayList<>();
+        AlZakahAppController.getInstance().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE).edit().putBoolean("booleanupdate", false).commit();
         ZakahServices jmtServices = AlZakahAppController.getInstance().getJMTServices();
         Log.e(TAG, "getCities URL: " + jmtServices.getAllCities().request().url());
 

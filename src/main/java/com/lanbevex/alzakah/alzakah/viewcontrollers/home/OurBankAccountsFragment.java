@@ -47,11 +47,11 @@ public class OurBankAccountsFragment extends Fragment implements Updatable {
         });
     }
     /**
-     * Fetches only when nothing is cached. Otherwise the table is filled at once, with no network
+     * Fetches when no accounts list is held. Otherwise the table is filled at once, with no network
      * call.
      */
     private void fillData(){
-        if(BankAccountsViewModel.getInstance().getBankAccounts() == null)
+        if(BankAccountsViewModel.getInstance().getBankAccounts() == null || BankAccountsViewModel.getInstance().getBankAccounts().getLstBankAccounts() == null)
             BankAccountsViewModel.getInstance().getAllBankAccounts(this.getActivity(), this);
         else
             updateBanksAccountsTable();
