@@ -86,7 +86,7 @@ public class CitiesViewModel {
      */
     public void getAllCities() {
         citiesArrayList = new ArrayList<>();
-        AlZakahAppController.getInstance().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE).edit().putBoolean("booleanupdate", false).commit();
+        AlZakahAppController.getInstance().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE).edit().putBoolean("booleanupdate", false).apply();
         ZakahServices jmtServices = AlZakahAppController.getInstance().getJMTServices();
         Log.e(TAG, "getCities URL: " + jmtServices.getAllCities().request().url());
 
