@@ -32,6 +32,7 @@ public class StandInServer {
     private final Map<Integer, JsonObject> payments = new ConcurrentHashMap<>();
     private final Map<Integer, String> paymentLogs = new ConcurrentHashMap<>();
     private final AtomicInteger lastPaymentNo = new AtomicInteger(1000);
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     public StandInServer(Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -66,8 +67,22 @@ public class StandInServer {
         return lastPaymentNo.get();
     }
 
+    /** Answers every later call of the path, such as "GetCities", with this HTTP status and no body. */
+    public void failWith(String path, int status) {
+        failures.put(path, status);
+    }
+
+    public void clearFailures() {
+        failures.clear();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/admin/api/".length()).replaceAll("/$", "");
+        if (failures.containsKey(path)) {
+            exchange.sendResponseHeaders(failures.get(path), -1);
+            exchange.close();
+            return;
+        }
         JsonElement body = "POST".equals(exchange.getRequestMethod())
                 ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
                 : null;

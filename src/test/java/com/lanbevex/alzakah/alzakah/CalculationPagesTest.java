@@ -24,10 +24,13 @@ import com.lanbevex.alzakah.alzakah.viewcontrollers.silver_category.SilverZakahA
 import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.CalculateZakahFetrFragment;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.FetrZakahActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewmodel.GetZakatAlFeterViewModel;
+import com.lanbevex.alzakah.alzakah.viewmodel.MaterialsViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 public class CalculationPagesTest extends StandInServerTest {
     private static final String NO_NISAB = "لا زكـاة فيـه لـعدم اكتـمال النـصاب";
@@ -108,6 +111,20 @@ public class CalculationPagesTest extends StandInServerTest {
     }
 
     @Test
+    public void caliberAndFitrPriceServerErrorsCloseTheProgress() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Viewmodelupdate", 0).edit().putBoolean("booleanupdate", true).commit();
+        Field materials = MaterialsViewModel.class.getDeclaredField("materialsArrayList");
+        materials.setAccessible(true);
+        materials.set(null, null);
+        server.failWith("GetMaterials", 500);
+        server.failWith("getZakatAlFeter", 500);
+        start(GoldZakahActivityViewController.class);
+        awaitProgressClosed();
+        start(FetrZakahActivityViewController.class);
+        awaitProgressClosed();
+    }
+
+    @Test
     public void goldZakahUsesTheChosenGoldCaliber() {
         GoldZakahActivityViewController activity = start(GoldZakahActivityViewController.class);
         View page = page(activity, CalculateZakahGoldFragmentViewController.class);
@@ -177,6 +194,9 @@ public class CalculationPagesTest extends StandInServerTest {
         FetrZakahActivityViewController activity = start(FetrZakahActivityViewController.class);
         View page = page(activity, CalculateZakahFetrFragment.class);
         await("the price per person", () -> text(page, R.id.paymentStatus).equals("1.8"));
+        type(page, R.id.paymentStatus, ".");
+        click(page.findViewById(R.id.btn_zakah_continue));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("1.8"));
         type(page, R.id.paymentStatus, "1.5");
         click(page.findViewById(R.id.btn_zakah_continue));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("1.8"));

@@ -30,6 +30,13 @@ public class OtherScreensTest extends StandInServerTest {
     }
 
     @Test
+    public void bankAccountsServerErrorClosesTheProgress() {
+        server.failWith("GetBankAccounts", 500);
+        start(OurBankAccountsActivityViewController.class);
+        awaitProgressClosed();
+    }
+
+    @Test
     public void authenticationPageLoadsWithItsParametersAndReadsEstnAtTheMfu() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewTest.class);
         intent.putExtra("AuthenticationURL", "https://acs.example/auth");

@@ -28,6 +28,7 @@ import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.SpendingZakah
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,6 +60,24 @@ public class PaymentTest extends StandInServerTest {
         ((EditText) payment.findViewById(R.id.et_person_name)).setText(name);
         ((EditText) payment.findViewById(R.id.et_person_mobile)).setText("0790000000");
         click(payment.findViewById(R.id.btn_pay));
+    }
+
+    private static Intent awaitStarted(String what) {
+        Intent[] started = new Intent[1];
+        await(what, () -> (started[0] = nextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Pays the total by card up to the card form, filled in. */
+    private static SmartRoutePaymentActivity cardForm(ElectronicPaymentActivityViewController payment) {
+        pay(payment, "Omar");
+        SmartRoutePaymentActivity card = start(SmartRoutePaymentActivity.class, awaitStarted("the card form"));
+        ((EditText) card.findViewById(R.id.et_visaMasterCard_number)).setText("4111111111111112");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__security)).setText("123");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__month)).setText("12");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard__year)).setText("30");
+        ((EditText) card.findViewById(R.id.et_visaMasterCard_holderName)).setText("Omar");
+        return card;
     }
 
     @Test
@@ -153,26 +172,18 @@ public class PaymentTest extends StandInServerTest {
         // 8.19 * 1000 is 8189.999... in floating point; the card takes the exact thousandths
         choices.putExtra("electronicPay_money", new ElectronicPay("مال", "2", "327.6", "8.19"));
         ElectronicPaymentActivityViewController payment = payment(choices, R.id.rd_paypal);
-        pay(payment, "Omar");
-        Intent[] started = new Intent[1];
-        await("the card form", () -> (started[0] = nextStartedActivity()) != null);
-        Intent cardIntent = started[0];
+        SmartRoutePaymentActivity card = cardForm(payment);
+        Intent cardIntent = card.getIntent();
         assertEquals(SmartRoutePaymentActivity.class.getName(), cardIntent.getComponent().getClassName());
         int paymentNo = server.lastPaymentNo();
 
-        SmartRoutePaymentActivity card = start(SmartRoutePaymentActivity.class, cardIntent);
-        ((EditText) card.findViewById(R.id.et_visaMasterCard_number)).setText("4111111111111112");
-        ((EditText) card.findViewById(R.id.et_visaMasterCard__security)).setText("123");
-        ((EditText) card.findViewById(R.id.et_visaMasterCard__month)).setText("12");
-        ((EditText) card.findViewById(R.id.et_visaMasterCard__year)).setText("30");
-        ((EditText) card.findViewById(R.id.et_visaMasterCard_holderName)).setText("Omar");
         click(card.findViewById(R.id.btn__visaMasterCard_send));
-        await("the confirmation", () -> (started[0] = nextStartedActivity()) != null);
-        assertEquals(38, started[0].getIntExtra("Response.StatusCode", -1));
+        Intent started = awaitStarted("the confirmation");
+        assertEquals(38, started.getIntExtra("Response.StatusCode", -1));
 
-        ConfirmationPayPalActivity confirmation = start(ConfirmationPayPalActivity.class, started[0]);
+        ConfirmationPayPalActivity confirmation = start(ConfirmationPayPalActivity.class, started);
         assertEquals("لم تتم عملية الدفع", ((TextView) confirmation.findViewById(R.id.paymentStatus)).getText().toString());
-        assertEquals("8190", started[0].getStringExtra("Amount"));
+        assertEquals("8190", started.getStringExtra("Amount"));
         assertEquals("8", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
 
         assertEquals(2, shadowOf(card).getResultCode());
@@ -181,6 +192,51 @@ public class PaymentTest extends StandInServerTest {
         assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
         assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=8190"));
         assertTrue(((TextView) payment.findViewById(R.id.tv_payment_result)).getText().toString().contains(String.valueOf(paymentNo)));
+    }
+
+    @Test
+    public void cardAmountIsTheSameUnderALocaleWithArabicDigitsAndSeparator() {
+        Intent choices = choices();
+        choices.putExtra("electronicPay_money", new ElectronicPay("مال", "2", "327.6", "8.19"));
+        SmartRoutePaymentActivity card = cardForm(payment(choices, R.id.rd_paypal));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "JO"));
+        try {
+            click(card.findViewById(R.id.btn__visaMasterCard_send));
+            assertEquals("8190", awaitStarted("the confirmation").getStringExtra("Amount"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void paymentServerErrorsCloseTheProgressAndGoNoFurther() {
+        server.failWith("SetZakahPayment", 500);
+        int before = server.lastPaymentNo();
+        pay(payment(choices(), R.id.rd_efawtercom), "Omar");
+        awaitProgressClosed();
+        assertEquals(before, server.lastPaymentNo());
+
+        server.clearFailures();
+        server.failWith("STSPayment", 500);
+        pay(payment(choices(), R.id.rd_sts), "Omar");
+        awaitProgressClosed();
+        assertNull(nextStartedActivity());
+
+        server.clearFailures();
+        server.failWith("get_ip_address", 500);
+        ElectronicPaymentActivityViewController payment = payment(choices(), R.id.rd_paypal);
+        SmartRoutePaymentActivity card = cardForm(payment);
+        ShadowToast.reset();
+        click(card.findViewById(R.id.btn__visaMasterCard_send));
+        await("the failure toast", () -> "onFailure".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStartedActivity());
+
+        server.failWith("sts_success_proccess", 500);
+        Intent log = new Intent().putExtra("RESPONSE_LOG", "{Response.StatusCode=38}");
+        shadowOf(payment).receiveResult(card.getIntent(), 2, log);
+        awaitProgressClosed();
+        assertEquals("onFailure---", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,7 +30,9 @@ import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.FetrZakahActi
 import com.lanbevex.alzakah.alzakah.viewcontrollers.zakahat_elfetr.SpendingZakahFetrFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SpendingPagesTest extends StandInServerTest {
 
@@ -89,6 +91,30 @@ public class SpendingPagesTest extends StandInServerTest {
         Intent dialog = payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment));
         assertFalse(dialog.hasExtra("cityId"));
         assertEquals("", dialog.getStringExtra("zakahOutletIdsCommaSeparated"));
+    }
+
+    @Test
+    public void citiesServerErrorClosesTheProgress() {
+        server.failWith("GetCities", 500);
+        start(MoneyZakahActivityViewController.class);
+        awaitProgressClosed();
+    }
+
+    @Test
+    public void aClosedScreensPaymentIsNotSentByTheNextOne() {
+        ActivityController<SilverZakahActivityViewController> silver = Robolectric.buildActivity(SilverZakahActivityViewController.class).setup();
+        silver.get().moveToSpendingFragment(new ElectronicPay("فضة", "1", "700", "10.50"));
+        silver.pause().stop().destroy();
+        ActivityController<MoneyZakahActivityViewController> money = Robolectric.buildActivity(MoneyZakahActivityViewController.class).setup();
+        money.get().moveToSpendingFragment(new ElectronicPay("مال", "2", "10000", "493.75"));
+        money.pause().stop().destroy();
+
+        View page = page(start(SilverZakahActivityViewController.class), SpendingZakahSilverFragmentViewController.class);
+        choose(page, 1);
+        assertNull(payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment)).getParcelableExtra("electronicPay_silver"));
+        page = page(start(MoneyZakahActivityViewController.class), SpendingZakahFragmentViewController.class);
+        choose(page, 1);
+        assertNull(payElectronically(page.findViewById(R.id.btn_zakah_electronic_payment)).getParcelableExtra("electronicPay_money"));
     }
 
     @Test
@@ -158,5 +184,11 @@ public class SpendingPagesTest extends StandInServerTest {
         ViewGroup content = sadakat.findViewById(android.R.id.content);
         TextView banner = (TextView) content.getChildAt(content.getChildCount() - 1);
         assertEquals("يرجى إدخال قيمة الصدقة او التبرع", banner.getText().toString());
+
+        amount.setError(null);
+        amount.setText(".");
+        click(sadakat.findViewById(R.id.btn_zakah_electronic_payment));
+        assertNull(nextStartedActivity());
+        assertNotNull(amount.getError());
     }
 }

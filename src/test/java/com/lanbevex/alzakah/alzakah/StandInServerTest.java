@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -73,6 +74,7 @@ public abstract class StandInServerTest {
     /** The view models keep what they fetched in statics; each test starts the app afresh. */
     @After
     public void clearSharedState() throws IllegalAccessException {
+        server.clearFailures();
         for (Class<?> type : new Class<?>[]{MaterialsViewModel.class, CitiesViewModel.class, ZakahOutletsViewModel.class,
                 BankAccountsViewModel.class, GetCurrencyViewModel.class, GetZakatAlFeterViewModel.class,
                 GetIPAddressViewModel.class, PostZakahPaymentViewModel.class, StsPaymentGetUrl.class,
@@ -103,6 +105,11 @@ public abstract class StandInServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the last progress dialog shown has closed. */
+    protected static void awaitProgressClosed() {
+        await("the progress to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,5 +1,6 @@
 package com.lanbevex.alzakah.alzakah.helpers;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,10 +33,11 @@ public class Utils {
     private ProgressDialog progressDialog;
 
     /**
-     * The context argument is ignored while an instance already exists.
+     * The context argument is ignored while an instance already exists, unless that instance's
+     * screen is finishing; then a new dialog is built on the given context.
      */
     public static Utils getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || (instance.context instanceof Activity && ((Activity) instance.context).isFinishing())) {
             instance = new Utils(context);
         }
         return instance;

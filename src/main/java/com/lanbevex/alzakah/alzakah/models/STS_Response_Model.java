@@ -50,11 +50,10 @@ public class STS_Response_Model {
     private Integer responsePaymentMethod;
 
     /**
-     * An Integer holds at most ten digits and 2,147,483,647, so a longer reference cannot be
-     * parsed.
+     * A Long, so a twelve-digit retrieval reference number parses.
      */
     @SerializedName("Response.RRN")
-    private Integer responseRRN;
+    private Long responseRRN;
 
     @SerializedName("Response.SecureHash")
     private String responseSecureHash;
@@ -69,7 +68,7 @@ public class STS_Response_Model {
     private String responseStatusDescription;
 
     /**
-     * Limited to the Integer range, like RRN and MessageID.
+     * Limited to the Integer range, like MessageID.
      */
     @SerializedName("Response.TransactionID")
     private Integer responseTransactionID;
@@ -158,11 +157,11 @@ public class STS_Response_Model {
         this.responsePaymentMethod = responsePaymentMethod;
     }
 
-    public Integer getResponseRRN() {
+    public Long getResponseRRN() {
         return responseRRN;
     }
 
-    public void setResponseRRN(Integer responseRRN) {
+    public void setResponseRRN(Long responseRRN) {
         this.responseRRN = responseRRN;
     }
 

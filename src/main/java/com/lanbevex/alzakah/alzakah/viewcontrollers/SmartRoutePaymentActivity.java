@@ -29,7 +29,8 @@ import java.util.Map;
 
 /**
  * Card-payment screen: collects card details, fetches the client IP, sends one payment request and
- * hands every outcome to ConfirmationPayPalActivity.
+ * hands every answered payment to ConfirmationPayPalActivity; a failed service call shows the
+ * failure toast.
  */
 public class SmartRoutePaymentActivity extends AppCompatActivity {
     private static final String TAG = SmartRoutePaymentActivity.class.getSimpleName();
@@ -130,8 +131,8 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
         String cardHolder = et_visaMasterCard_holderName.getText().toString();
         String amount_d = String.valueOf(PostZakahPaymentViewModel.zakahPayment.getZakahTotalAmount());
 
-        // Rounds to at most five fractional digits. The default locale may print non-ASCII digits,
-        // so they are converted back before parsing. Example: 12.5 gives "12.5", then 12.5, then
+        // Rounds to at most five fractional digits. The default locale may print non-ASCII digits
+        // and another decimal separator, so they are converted back before parsing. Example: 12.5 gives "12.5", then 12.5, then
         // an amount of 12500.
         DecimalFormat precision = new DecimalFormat("0.#####");
         amount_d = String.valueOf(Double.parseDouble(arabicToDecimal(precision.format(Double.valueOf(amount_d)))));
@@ -215,6 +216,7 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
             sendMessage(map.toString());
         } else {
             Log.e(TAG, "something went wrong, stop the cycle and handle the error");
+            Toast.makeText(this, "لم تتم عملية الدفع ", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -259,17 +261,21 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
         setResult(2, intent);
     }
 
-    // Converts Arabic-Indic and Extended Arabic-Indic digits to ASCII digits
+    // Converts Arabic-Indic and Extended Arabic-Indic digits to ASCII digits, and a comma or Arabic
+    // decimal separator to a dot
     private static String arabicToDecimal(String arabicNumberString) {
         char[] buffer = new char[arabicNumberString.length()];
         for (int i = 0; i < arabicNumberString.length(); i++) {
             char ch = arabicNumberString.charAt(i);
-            // Characters outside both digit ranges, such as separators and ASCII, pass through
-            // unchanged, so the length is kept. Example: U+0663 becomes '3'.
+            // Other characters, such as ASCII, pass through unchanged, so the length is kept.
+            // Example: U+0663 becomes '3'. The pattern has no grouping, so a comma is the decimal
+            // separator.
             if (ch >= 0x0660 && ch <= 0x0669)
                 ch = (char) (ch - 0x0660 + '0');
             else if (ch >= 0x06F0 && ch <= 0x06F9)
                 ch = (char) (ch - 0x06F0 + '0');
+            else if (ch == 0x066B || ch == ',')
+                ch = '.';
             buffer[i] = ch;
         }
         return new String(buffer);

@@ -143,9 +143,12 @@ public class WebViewTest extends AppCompatActivity {
         Map<String, String> map = new LinkedHashMap<>();
         String[] nameValuePairs = input.split("&");
         for (String nameValuePair : nameValuePairs) {
-            // A pair without '=' gives -1 here, and substring then throws; the caller catches
-            // that. Duplicate keys keep the last value, and insertion order is kept.
+            // A pair without '=' is skipped. Duplicate keys keep the last value, and insertion
+            // order is kept.
             int idx = nameValuePair.indexOf("=");
+            if (idx < 0) {
+                continue;
+            }
             String key = URLDecoder.decode(nameValuePair.substring(0, idx), "UTF-8");
             String value = URLDecoder.decode(nameValuePair.substring(idx + 1), "UTF-8");
             map.put(key, value);

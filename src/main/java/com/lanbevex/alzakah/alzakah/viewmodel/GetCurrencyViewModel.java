@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -82,6 +83,11 @@ public class GetCurrencyViewModel {
             call.enqueue(new Callback<GetCurrencyViewModel>() {
                 @Override
                 public void onResponse(Call<GetCurrencyViewModel> call, Response<GetCurrencyViewModel> response) {
+                    // An error status has no body; it is handled as a failed call.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Log.e(TAG, "getAllCurrencies URL:  onResponse ");
                     // This check acts on the requesting object, not on the parsed response
                     // assigned below.
@@ -119,6 +125,11 @@ public class GetCurrencyViewModel {
         call.enqueue(new Callback<GetCurrencyViewModel>() {
             @Override
             public void onResponse(Call<GetCurrencyViewModel> call, Response<GetCurrencyViewModel> response) {
+                // An error status has no body; it is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e(TAG, "getAllCurrencies URL:  onResponse ");
                 if (CurrenciesArrayList == null) {
                     CurrenciesArrayList = new ArrayList<>();

@@ -17,6 +17,7 @@ import com.lanbevex.alzakah.alzakah.models.ZakahPayment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -77,6 +78,11 @@ public class PostZakahPaymentViewModel {
             svc.postZakahPayment(zakahPayment).enqueue(new Callback<PostZakahPaymentViewModel>() {
                 @Override
                 public void onResponse(Call<PostZakahPaymentViewModel> call, Response<PostZakahPaymentViewModel> response) {
+                    // An error status has no body; it is handled as a failed call.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     onSuccess(response);
                     Log.e(TAG, "onResponse: " + response.body().toString());
                 }
@@ -97,13 +103,13 @@ public class PostZakahPaymentViewModel {
 
 
     /**
-     * The listener is told only when the reply's SuccesFlag is 0. Any other value just dismisses
-     * the progress.
+     * The listener is told only when the reply's SuccesFlag is 0. Any other value, or none, just
+     * dismisses the progress.
      */
     private void onSuccess(Response<PostZakahPaymentViewModel> response) {
         Utils.getInstance(mContext).dismissProgress();
         instance = response.body();
-        if (instance.getStatusId() == 0) {
+        if (Integer.valueOf(0).equals(instance.getStatusId())) {
             updatable.update(WebServices.SaveZakahPayment);
         }
 

@@ -69,6 +69,8 @@ public class StsPaymentGetUrl {
                         // reply, URL included, once the listener runs.
                         stsPaymentGetUrl = response.body();
                         onSuccess();
+                    } else {
+                        onError();
                     }
                 }
 
@@ -76,8 +78,11 @@ public class StsPaymentGetUrl {
                 public void onFailure(Call<StsPaymentGetUrl> call, Throwable t) {
 
                     Log.e("gggg", "update:[SaveZakahPayment]" + PostZakahPaymentViewModel.getInstance().getZakahPaymentId());
+                    onError();
                 }
             });
+        } else {
+            onError();
         }
     }
 
@@ -89,6 +94,10 @@ public class StsPaymentGetUrl {
         if (stsPaymentGetUrl.getSuccesFlag() == 1) {
             updatable.update(WebServices.GetPaymentURl);
         }
+    }
+
+    private void onError() {
+        Utils.getInstance(mContext).dismissProgress();
     }
 
     public int getSuccesFlag() {

@@ -17,6 +17,7 @@ import com.lanbevex.alzakah.alzakah.models.StsSuccessModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -75,6 +76,11 @@ public class StsSuccessProccessViewModel {
             svc.stsSuccessProccess(stsSuccessProccessModel).enqueue(new Callback<StsSuccessProccessViewModel>() {
                 @Override
                 public void onResponse(Call<StsSuccessProccessViewModel> call, Response<StsSuccessProccessViewModel> response) {
+                    // An error status has no body; it is handled as a failed call.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     onSuccess(response);
                     Log.e(TAG, "onResponse: " + response.body().toString());
                 }
@@ -97,9 +103,9 @@ public class StsSuccessProccessViewModel {
     private void onSuccess(Response<StsSuccessProccessViewModel> response) {
         Utils.getInstance(mContext).dismissProgress();
         instance = response.body();
-        // The listener is notified only for a flag of 0. Other values only dismiss the progress,
-        // and the message stays readable through getmSG().
-        if ( instance.getSuccesFlag() == 0)
+        // The listener is notified only for a flag of 0. Other values, or none, only dismiss the
+        // progress, and the message stays readable through getmSG().
+        if (Integer.valueOf(0).equals(instance.getSuccesFlag()))
         {
             updatable.update(WebServices.StsSuccessProcess);
         }

@@ -289,9 +289,9 @@ public class CalculateZakahFragmentViewController extends Fragment implements Up
             Log.e(TAG, "---------------------------");
             for (int year = 1; year <= periodNyear; year++) {
                 double amountZakahOFYear = 0;
-                // Each yearly test uses the remaining money alone, without the gold value. Once
-                // the money falls below the nisab, later years add nothing.
-                if (amountMoney >= besoghol) {
+                // Each yearly test adds the gold value to the remaining money, as the entry test
+                // does. Once the sum falls below the nisab, later years add nothing.
+                if (amountGoldPrice + amountMoney >= besoghol) {
                     amountZakahOFYear = ((amountMoney * 2.5) / 100);
                     amountZakah += amountZakahOFYear;
                     Log.e(TAG, "totalAmountMoney: " + totalAmountMoney);

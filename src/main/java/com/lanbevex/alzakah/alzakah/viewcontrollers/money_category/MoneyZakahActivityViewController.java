@@ -27,8 +27,9 @@ public class MoneyZakahActivityViewController extends AppCompatActivity {
     private CustomLockableViewPager mViewPager;
     private TabLayout tabLayout;
     /**
-     * Static fields outlive the activity and are shared by every instance. Only electronicPay_gold
-     * is reset in onDestroy, so the others keep their last value into the next launch.
+     * Static fields outlive the activity and are shared by every instance. electronicPay_gold and
+     * electronicPay_money are reset in onDestroy; the others keep their last value into the next
+     * launch.
      */
     public static Double amount_gold_price = 0.0;
     public static ElectronicPay electronicPay_gold = null;
@@ -137,9 +138,10 @@ public static ElectronicPay totalAmountofZakah =null;
  @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears gold so a later launch without that extra starts from null. electronicPay_money
-        // and amount_gold_price are not reset here.
+        // Clears gold so a later launch without that extra starts from null, and money so a later
+        // launch does not send this one's payment. amount_gold_price is not reset here.
         electronicPay_gold = null;
+        electronicPay_money = null;
     }
 
     /**

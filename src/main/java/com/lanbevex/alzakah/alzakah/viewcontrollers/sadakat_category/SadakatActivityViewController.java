@@ -94,9 +94,9 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount must be non-empty and at least 1. For example, 0.5 takes the error
-                // branch, while 1 or 25 continues to the payment screen.
-                if (et_sadakat_money.getText().toString().length() != 0 && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
+                // The amount must be a number and at least 1. For example, 0.5 or a lone "." takes
+                // the error branch, while 1 or 25 continues to the payment screen.
+                if (et_sadakat_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
 
                     fromSadakat = true;
                     // This rebuilds zakahOutletIdsLst and resets zakahOutletIds from the current

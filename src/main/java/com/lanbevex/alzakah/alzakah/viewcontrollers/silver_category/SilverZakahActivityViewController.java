@@ -126,8 +126,9 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the money value is cleared here.
+        // Both values are cleared, so a later launch does not send this one's payment.
         electronicPay_money = null;
+        electronicPay_silver = null;
 
     }
 

@@ -73,10 +73,9 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
                         Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
 
-                // A result is written only when the amount is at least the price. If it is below,
-                // the previous result stays. Non-numeric text in either field makes the parse
-                // throw.
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().length()>0
+                // A result is written only when the amount is a number of at least the price;
+                // otherwise the result is cleared. A lone "." is not parsed.
+                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
 
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
@@ -92,6 +91,8 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                         etReslut.setText("");
 
                     }
+                }else {
+                    etReslut.setText("");
                 }
             }
         });
@@ -111,7 +112,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
                         Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
 
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().length()>0
+                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
                             && Integer.parseInt(etNumFamily.getText().toString())>0){
@@ -162,7 +163,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                         Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
 
 
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().length()>0
+                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
 
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
