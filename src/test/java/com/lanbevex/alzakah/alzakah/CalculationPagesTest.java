@@ -93,6 +93,10 @@ public class CalculationPagesTest extends StandInServerTest {
         assertNotNull(((EditText) page.findViewById(R.id.et_money_amount)).getError());
         assertNotNull(((EditText) page.findViewById(R.id.et_period_od_year)).getError());
         assertEquals("0.00 - دينار اردني ", text(page, R.id.et_amount_zakah_money));
+        type(page, R.id.et_money_amount, ".");
+        type(page, R.id.et_period_od_year, "1");
+        click(page.findViewById(R.id.btn_zakah_calculation));
+        assertNotNull(((EditText) page.findViewById(R.id.et_money_amount)).getError());
 
         click(page.findViewById(R.id.btn_zakah_add_gold));
         assertEquals("تحت الانشاء", ShadowToast.getTextOfLatestToast());

@@ -6,10 +6,11 @@ import android.widget.EditText;
 public class Validation {
 
     /**
-     * An empty or blank field gets the message as its error and returns false.
+     * A field with no letter or digit, such as an empty, blank or lone "." one, gets the message as
+     * its error and returns false.
      */
     public static boolean hasText(EditText editText, String message, Context context) {
-        if (editText.getText().toString().trim().isEmpty()) {
+        if (!editText.getText().toString().matches("(?s).*[\\p{L}\\p{N}].*")) {
             editText.setError(message);
             return false;
         }

@@ -280,7 +280,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
 
         // This uses the same amount rule as the payment button. It also treats position 0 of the
         // place spinner as no place chosen.
-        if (et_sadakat_money.getText().toString().length() != 0 && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
+        if (et_sadakat_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
             if (input_sp_place_of_pay_zakah.getSelectedItemPosition() == 0) {
 
                 Alerter.create(this)
