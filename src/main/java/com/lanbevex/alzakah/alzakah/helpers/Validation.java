@@ -17,4 +17,12 @@ public class Validation {
         editText.setError(null);
         return true;
     }
+
+    /**
+     * Whether the text reads as an unsigned decimal number, such as "12", "1." or ".5"; a lone "."
+     * does not.
+     */
+    public static boolean isNumber(String text) {
+        return text.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
 }

@@ -132,8 +132,8 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
         String amount_d = String.valueOf(PostZakahPaymentViewModel.zakahPayment.getZakahTotalAmount());
 
         // Rounds to at most five fractional digits. The default locale may print non-ASCII digits
-        // and another decimal separator, so they are converted back before parsing. Example: 12.5 gives "12.5", then 12.5, then
-        // an amount of 12500.
+        // and another decimal separator, so they are converted back before parsing. Example: 12.5
+        // gives "12.5", then 12.5, then an amount of 12500.
         DecimalFormat precision = new DecimalFormat("0.#####");
         amount_d = String.valueOf(Double.parseDouble(arabicToDecimal(precision.format(Double.valueOf(amount_d)))));
         // Amount is sent in thousandths of the currency unit, rounded to the nearest

@@ -13,7 +13,6 @@ import com.lanbevex.utilsdk.utilaarlibrary.util.UtilsSDK;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -65,11 +64,6 @@ public class BankAccountsViewModel {
         call.enqueue(new Callback<BankAccounts>() {
             @Override
             public void onResponse(Call<BankAccounts> call, Response<BankAccounts> response) {
-                // An error status has no body; it is handled as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG, "getBankAccounts URL:  onResponse ");
                 bankAccounts = response.body();
                 UtilsSDK.getInstance().getLogUtilsInstance().json(TAG, bankAccounts.toString());
@@ -99,11 +93,6 @@ public class BankAccountsViewModel {
         call.enqueue(new Callback<BankAccounts>() {
             @Override
             public void onResponse(Call<BankAccounts> call, Response<BankAccounts> response) {
-                // An error status has no body; it is handled as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG, "getBankAccounts URL:  onResponse ");
                 bankAccounts = response.body();
             }

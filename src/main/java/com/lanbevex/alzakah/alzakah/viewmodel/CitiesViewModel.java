@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -61,11 +60,6 @@ public class CitiesViewModel {
             call.enqueue(new Callback<ArrayList<CitiesModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<CitiesModel>> call, Response<ArrayList<CitiesModel>> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Log.e(TAG, "getCities URL:  onResponse ");
                     citiesArrayList = response.body();
                     onSuccess();
@@ -100,11 +94,6 @@ public class CitiesViewModel {
         call.enqueue(new Callback<ArrayList<CitiesModel>>() {
             @Override
             public void onResponse(Call<ArrayList<CitiesModel>> call, Response<ArrayList<CitiesModel>> response) {
-                // An error status has no body; it is handled as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG, "getCities URL:  onResponse ");
                 citiesArrayList = response.body();
             }

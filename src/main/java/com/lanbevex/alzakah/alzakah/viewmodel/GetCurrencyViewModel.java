@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -83,11 +82,6 @@ public class GetCurrencyViewModel {
             call.enqueue(new Callback<GetCurrencyViewModel>() {
                 @Override
                 public void onResponse(Call<GetCurrencyViewModel> call, Response<GetCurrencyViewModel> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Log.e(TAG, "getAllCurrencies URL:  onResponse ");
                     // This check acts on the requesting object, not on the parsed response
                     // assigned below.
@@ -125,11 +119,6 @@ public class GetCurrencyViewModel {
         call.enqueue(new Callback<GetCurrencyViewModel>() {
             @Override
             public void onResponse(Call<GetCurrencyViewModel> call, Response<GetCurrencyViewModel> response) {
-                // An error status has no body; it is handled as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG, "getAllCurrencies URL:  onResponse ");
                 if (CurrenciesArrayList == null) {
                     CurrenciesArrayList = new ArrayList<>();

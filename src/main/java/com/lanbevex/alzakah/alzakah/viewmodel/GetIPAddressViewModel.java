@@ -15,7 +15,6 @@ import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -67,11 +66,6 @@ public class GetIPAddressViewModel {
 
                 @Override
                 public void onResponse(Call<GetIPAddressViewModel> call, Response<GetIPAddressViewModel> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
 
                     // The listener is notified before the body is logged.
                     onSuccess(response);

@@ -16,7 +16,6 @@ import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -109,11 +108,6 @@ public class GetZakatAlFeterViewModel {
 
                 @Override
                 public void onResponse(Call<GetZakatAlFeterViewModel> call, Response<GetZakatAlFeterViewModel> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
 
                     onSuccess(response);
                     Log.e(TAG, "onResponse: " + response.body().toString());

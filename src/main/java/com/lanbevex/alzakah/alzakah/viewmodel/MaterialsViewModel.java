@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,11 +67,6 @@ public class MaterialsViewModel {
             call.enqueue(new Callback<ArrayList<MaterialsModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<MaterialsModel>> call, Response<ArrayList<MaterialsModel>> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Log.e(TAG, "getAllMaterials URL:  onResponse ");
                     materialsArrayList = response.body();
                     onSuccess();
@@ -106,11 +100,6 @@ public class MaterialsViewModel {
         call.enqueue(new Callback<ArrayList<MaterialsModel>>() {
             @Override
             public void onResponse(Call<ArrayList<MaterialsModel>> call, Response<ArrayList<MaterialsModel>> response) {
-                // An error status has no body; it is handled as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG, "getAllMaterials URL:  onResponse ");
                 materialsArrayList = response.body();
             }

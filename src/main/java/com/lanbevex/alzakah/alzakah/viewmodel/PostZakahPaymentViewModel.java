@@ -17,7 +17,6 @@ import com.lanbevex.alzakah.alzakah.models.ZakahPayment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -78,11 +77,6 @@ public class PostZakahPaymentViewModel {
             svc.postZakahPayment(zakahPayment).enqueue(new Callback<PostZakahPaymentViewModel>() {
                 @Override
                 public void onResponse(Call<PostZakahPaymentViewModel> call, Response<PostZakahPaymentViewModel> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     onSuccess(response);
                     Log.e(TAG, "onResponse: " + response.body().toString());
                 }

@@ -69,8 +69,6 @@ public class StsPaymentGetUrl {
                         // reply, URL included, once the listener runs.
                         stsPaymentGetUrl = response.body();
                         onSuccess();
-                    } else {
-                        onError();
                     }
                 }
 

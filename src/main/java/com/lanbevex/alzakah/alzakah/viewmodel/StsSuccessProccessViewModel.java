@@ -17,7 +17,6 @@ import com.lanbevex.alzakah.alzakah.models.StsSuccessModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -76,11 +75,6 @@ public class StsSuccessProccessViewModel {
             svc.stsSuccessProccess(stsSuccessProccessModel).enqueue(new Callback<StsSuccessProccessViewModel>() {
                 @Override
                 public void onResponse(Call<StsSuccessProccessViewModel> call, Response<StsSuccessProccessViewModel> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     onSuccess(response);
                     Log.e(TAG, "onResponse: " + response.body().toString());
                 }

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ZakahOutletsViewModel {
@@ -65,11 +64,6 @@ public class ZakahOutletsViewModel {
             svc.getAllZakahOutlets().enqueue(new Callback<ArrayList<ZakahOutletsModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<ZakahOutletsModel>> call, Response<ArrayList<ZakahOutletsModel>> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Log.e(TAG, "getZakahOutlets URL:  onResponse ");
                     // Replaced with the reply body as is. The listener is then notified without
                     // any check of the contents.
@@ -111,11 +105,6 @@ public class ZakahOutletsViewModel {
             svc.getAllZakahOutlets().enqueue(new Callback<ArrayList<ZakahOutletsModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<ZakahOutletsModel>> call, Response<ArrayList<ZakahOutletsModel>> response) {
-                    // An error status has no body; it is handled as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Log.e(TAG, "getZakahOutlets URL:  onResponse ");
                     zakahOutletsModelList = response.body();
                 }

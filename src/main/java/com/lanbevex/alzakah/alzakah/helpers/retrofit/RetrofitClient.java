@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import com.lanbevex.alzakah.alzakah.Constants;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -24,8 +28,18 @@ public class RetrofitClient {
 
     private static Retrofit build(String baseUrl) {
         Handler mainThread = new Handler(Looper.getMainLooper());
+        // An answer with an error status has no body, so it goes to the call's onFailure.
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code() + " " + response.message());
+            }
+            return response;
+        }).build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainThread::post)
                 .build();

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanbevex.alzakah.alzakah.R;
 import com.lanbevex.alzakah.alzakah.adapters.SpinnerCitiesAdapter;
+import com.lanbevex.alzakah.alzakah.helpers.Validation;
 import com.lanbevex.alzakah.alzakah.helpers.retrofit.WebServices;
 import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 import com.lanbevex.alzakah.alzakah.models.CitiesModel;
@@ -96,7 +97,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
             public void onClick(View v) {
                 // The amount must be a number and at least 1. For example, 0.5 or a lone "." takes
                 // the error branch, while 1 or 25 continues to the payment screen.
-                if (et_sadakat_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
+                if (Validation.isNumber(et_sadakat_money.getText().toString()) && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
 
                     fromSadakat = true;
                     // This rebuilds zakahOutletIdsLst and resets zakahOutletIds from the current
@@ -280,7 +281,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
 
         // This uses the same amount rule as the payment button. It also treats position 0 of the
         // place spinner as no place chosen.
-        if (et_sadakat_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
+        if (Validation.isNumber(et_sadakat_money.getText().toString()) && !(Double.valueOf(et_sadakat_money.getText().toString()) < 1)) {
             if (input_sp_place_of_pay_zakah.getSelectedItemPosition() == 0) {
 
                 Alerter.create(this)

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.lanbevex.alzakah.alzakah.R;
+import com.lanbevex.alzakah.alzakah.helpers.Validation;
 import com.lanbevex.alzakah.alzakah.helpers.retrofit.WebServices;
 import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 import com.lanbevex.alzakah.alzakah.models.ElectronicPay;
@@ -75,7 +76,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
 
                 // A result is written only when the amount is a number of at least the price;
                 // otherwise the result is cleared. A lone "." is not parsed.
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                if(!etFatrAmount.getText().toString().isEmpty() && Validation.isNumber(etFatrAmount.getText().toString())
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
 
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
@@ -112,7 +113,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
                         Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
 
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                if(!etFatrAmount.getText().toString().isEmpty() && Validation.isNumber(etFatrAmount.getText().toString())
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
                             && Integer.parseInt(etNumFamily.getText().toString())>0){
@@ -163,7 +164,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                         Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
 
 
-                if(!etFatrAmount.getText().toString().isEmpty() && etFatrAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
+                if(!etFatrAmount.getText().toString().isEmpty() && Validation.isNumber(etFatrAmount.getText().toString())
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
 
                     if(!etNumFamily.getText().toString().isEmpty() && etNumFamily.getText().toString().length()>0
