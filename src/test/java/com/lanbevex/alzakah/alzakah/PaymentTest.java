@@ -191,7 +191,7 @@ public class PaymentTest extends StandInServerTest {
         await("the log on the server", () -> server.paymentLog(paymentNo) != null);
         assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
         assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=8190"));
-        assertTrue(((TextView) payment.findViewById(R.id.tv_payment_result)).getText().toString().contains(String.valueOf(paymentNo)));
+        await("the result on the payment screen", () -> ((TextView) payment.findViewById(R.id.tv_payment_result)).getText().toString().contains(String.valueOf(paymentNo)));
     }
 
     @Test
