@@ -56,9 +56,9 @@ public class ListViewTableAccountsAdapter extends BaseAdapter {
             // passed so its layout params apply.
             rowView = mInflater.inflate(R.layout.table_list_item_accounts,
                     parent, false);
-            holder.table_our_bank_name = (TextView) rowView.findViewById(R.id.table_our_bank_name);
-            holder.table_our_bank_account = (TextView) rowView.findViewById(R.id.table_our_bank_account);
-            holder.table_our_bank_number = (TextView) rowView.findViewById(R.id.table_our_bank_number);
+            holder.table_our_bank_name = rowView.findViewById(R.id.table_our_bank_name);
+            holder.table_our_bank_account = rowView.findViewById(R.id.table_our_bank_account);
+            holder.table_our_bank_number = rowView.findViewById(R.id.table_our_bank_number);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

@@ -56,10 +56,10 @@ public class ListViewTableAdapter extends BaseAdapter {
             // params.
             rowView = mInflater.inflate(R.layout.table_list_item,
                     parent, false);
-            holder.table_zakah_type = (TextView) rowView.findViewById(R.id.table_zakah_type);
-            holder.table_zakah_period_year = (TextView) rowView.findViewById(R.id.table_zakah_period_year);
-            holder.table_amount = (TextView) rowView.findViewById(R.id.table_amount);
-            holder.table_zakah_amount = (TextView) rowView.findViewById(R.id.table_zakah_amount);
+            holder.table_zakah_type = rowView.findViewById(R.id.table_zakah_type);
+            holder.table_zakah_period_year = rowView.findViewById(R.id.table_zakah_period_year);
+            holder.table_amount = rowView.findViewById(R.id.table_amount);
+            holder.table_zakah_amount = rowView.findViewById(R.id.table_zakah_amount);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

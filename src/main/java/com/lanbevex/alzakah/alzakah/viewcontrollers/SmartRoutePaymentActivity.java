@@ -66,7 +66,7 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
 
         mToolbar = findViewById(R.id.toolbar);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.activity_masterCard_pay));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {

@@ -28,7 +28,7 @@ public class WebViewTest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_test);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         Log.d("sts-SDK", "Inside WebView Getting Data");
 
         Log.d("sts-SDK", "Getting Extra String");

@@ -69,7 +69,7 @@ public class CalculateZakahGoldFragmentViewController extends Fragment implement
         et_amount_money =  view.findViewById(R.id.et_amount_money);
         // Copied once when the view is built. The activity sets the static value in onCreate
         // before adding the pages, and it is 0.0 when no amount was ever passed.
-        amount_money = Double.valueOf(GoldZakahActivityViewController.amount_money.toString());
+        amount_money = GoldZakahActivityViewController.amount_money;
         // Zero or negative cash only hides the field; the value still enters the nisab sum.
         if (amount_money <= 0){
             et_amount_money.setVisibility(View.GONE);

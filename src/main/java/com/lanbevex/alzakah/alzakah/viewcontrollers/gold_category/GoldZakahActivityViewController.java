@@ -49,15 +49,15 @@ public class GoldZakahActivityViewController  extends AppCompatActivity {
                 Log.e(TAG, "onCreate: " + "null");
             }
         }
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.activity_gold_zakah));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        mViewPager = (CustomLockableViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Code relies on this page order: setupTabIcons uses tabs 0 and 1, and
         // moveToSpendingFragment selects 1.
@@ -69,11 +69,11 @@ public class GoldZakahActivityViewController  extends AppCompatActivity {
         mViewPager.setCurrentItem(0);
         // Mirrors the pager; each page rotates its own container back.
         mViewPager.setRotationY(180);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
         // Must run after setupWithViewPager, which creates the tabs that getTabAt reads.
         setupTabIcons();
-        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator circlePageIndicator = findViewById(R.id.indicator);
         circlePageIndicator.setViewPager(mViewPager);
     }
 

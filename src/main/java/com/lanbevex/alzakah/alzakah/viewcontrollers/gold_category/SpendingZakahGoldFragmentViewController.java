@@ -66,15 +66,15 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
     }
 
     private void initUI(View rootView) {
-        main_container = (FrameLayout) rootView.findViewById(R.id.main_container);
+        main_container = rootView.findViewById(R.id.main_container);
         // Rotating 180 degrees about the Y axis mirrors the whole container horizontally.
         main_container.setRotationY(180);
 
-        zakah_outlet_layout = (LinearLayout) rootView.findViewById(R.id.zakah_outlet_layout);
+        zakah_outlet_layout = rootView.findViewById(R.id.zakah_outlet_layout);
 
-        input_sp_place_of_pay_zakah = (Spinner) rootView.findViewById(R.id.input_sp_place_of_pay_zakah);
-        btn_zakah_electronic_payment = (Button) rootView.findViewById(R.id.btn_zakah_electronic_payment);
-        et_zakah_place_desc = (EditText) rootView.findViewById(R.id.et_zakah_place_desc);
+        input_sp_place_of_pay_zakah = rootView.findViewById(R.id.input_sp_place_of_pay_zakah);
+        btn_zakah_electronic_payment = rootView.findViewById(R.id.btn_zakah_electronic_payment);
+        et_zakah_place_desc = rootView.findViewById(R.id.et_zakah_place_desc);
 
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
 
@@ -102,7 +102,7 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
                 // indexes the same cities array the adapter was built from, so both must keep the
                 // same order.
                 if(input_sp_place_of_pay_zakah.getSelectedItemPosition() > 0) {
-                    CitiesModel selectedItem = (CitiesModel) CitiesViewModel.getInstance().getCitiesArray().get(input_sp_place_of_pay_zakah.getSelectedItemPosition());
+                    CitiesModel selectedItem = CitiesViewModel.getInstance().getCitiesArray().get(input_sp_place_of_pay_zakah.getSelectedItemPosition());
                     intent.putExtra("cityId", selectedItem.getCityId().toString());
                 }
                 intent.putExtra("zakahPlaceDesc", et_zakah_place_desc.getText().toString());
@@ -119,7 +119,7 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
             }
         });
 
-        btn_zakah_exit = (Button) rootView.findViewById(R.id.btn_zakah_exit);
+        btn_zakah_exit = rootView.findViewById(R.id.btn_zakah_exit);
         btn_zakah_exit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -132,7 +132,7 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
             }
         });
 
-        btn_zakah_our_bank_accounts = (Button) rootView.findViewById(R.id.btn_zakah_our_bank_accounts);
+        btn_zakah_our_bank_accounts = rootView.findViewById(R.id.btn_zakah_our_bank_accounts);
         btn_zakah_our_bank_accounts.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -165,13 +165,13 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
 
     /**
      * Adds one checkbox per outlet, using the outlet id as the view id so loopQuestions can read
-     * it back. Integer.parseInt throws if an id is not numeric.
+     * it back.
      */
     private void updateZakahOutlets() {
         for (ZakahOutletsModel zakahOutletsModel : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             // Checkbox Question
             checkBox = new CustomCheckBox(getActivity());
-            checkBox.setId(Integer.parseInt(zakahOutletsModel.getZakahOutletId().toString()));
+            checkBox.setId(zakahOutletsModel.getZakahOutletId());
             checkBox.setText(zakahOutletsModel.getZakahOutletName());
             checkBox.setOnClickListener(getOnClickDoSomething(checkBox));
             zakah_outlet_layout.addView(checkBox);

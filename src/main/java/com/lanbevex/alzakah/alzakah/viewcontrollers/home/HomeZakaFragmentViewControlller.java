@@ -48,7 +48,7 @@ public class HomeZakaFragmentViewControlller extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_home_zaka_fragment_view_controlller, container, false);
-        gridView = (GridView) rootView.findViewById(R.id.gridView);
+        gridView = rootView.findViewById(R.id.gridView);
 
         // Initialized
         gridArrayLst = new ArrayList<Item>();
@@ -75,7 +75,7 @@ public class HomeZakaFragmentViewControlller extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // This label is handed to moveTo as the shared element for the transition.
-                TextView text = (TextView) view.findViewById(R.id.item_text);
+                TextView text = view.findViewById(R.id.item_text);
                 Item itemSelected = gridArrayLst.get(position);
                 switch (itemSelected.getId()) {
                     case 1:
@@ -116,7 +116,7 @@ public class HomeZakaFragmentViewControlller extends Fragment {
         Intent intent = new Intent(getActivity(), name);
 
 // The transition name "header_title" has to be the same in both TextView`s.
-        ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), (View) text, "header_title");
+        ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), text, "header_title");
 
 // Check the API version. You can`t start new Activity with animation before 16.
 // Simply start new Activity without animation in other case.

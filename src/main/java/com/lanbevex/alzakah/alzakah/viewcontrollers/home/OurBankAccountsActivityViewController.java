@@ -38,8 +38,8 @@ public class OurBankAccountsActivityViewController extends AppCompatActivity imp
     }
 
     private void initUI() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.btn_our_pank_accounts));
 
         setSupportActionBar(mToolbar);
@@ -52,8 +52,8 @@ public class OurBankAccountsActivityViewController extends AppCompatActivity imp
         }
 
 
-        back_our_accounts_view = (Button) findViewById(R.id.back_our_accounts_view);
-        list_table = (ListView) findViewById(R.id.list_table);
+        back_our_accounts_view = findViewById(R.id.back_our_accounts_view);
+        list_table = findViewById(R.id.list_table);
 
         back_our_accounts_view.setOnClickListener(new View.OnClickListener() {
 

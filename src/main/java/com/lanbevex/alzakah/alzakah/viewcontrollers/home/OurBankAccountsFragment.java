@@ -36,8 +36,8 @@ public class OurBankAccountsFragment extends Fragment implements Updatable {
 
     private void initUI(View rootView) {
 
-        back_our_accounts_view = (Button) rootView.findViewById(R.id.back_our_accounts_view);
-        list_table = (ListView) rootView.findViewById(R.id.list_table);
+        back_our_accounts_view = rootView.findViewById(R.id.back_our_accounts_view);
+        list_table = rootView.findViewById(R.id.list_table);
 
         back_our_accounts_view.setOnClickListener(new View.OnClickListener() {
 

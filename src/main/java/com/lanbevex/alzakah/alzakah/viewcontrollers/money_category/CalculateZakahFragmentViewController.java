@@ -77,7 +77,7 @@ public class CalculateZakahFragmentViewController extends Fragment implements Up
         et_amount_zakah_gold = view.findViewById(R.id.et_amount_zakah_gold);
 
         // Gold value carried over from the hosting activity; shown only when positive
-        amountGoldPrice = Double.valueOf((MoneyZakahActivityViewController.amount_gold_price).toString());
+        amountGoldPrice = MoneyZakahActivityViewController.amount_gold_price;
         if (amountGoldPrice <= 0.0) {
             et_amount_zakah_gold.setVisibility(View.GONE);
         } else {

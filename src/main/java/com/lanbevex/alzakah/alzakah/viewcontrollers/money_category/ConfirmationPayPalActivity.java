@@ -41,10 +41,10 @@ public class ConfirmationPayPalActivity extends AppCompatActivity {
             // non-numeric Amount makes parseDouble throw.
             int amount = (int) (Double.parseDouble(Amount)/1000d);
 
-            TextView paymentId = ((TextView) findViewById(R.id.paymentId));
-            TextView paymentStatus = ((TextView) findViewById(R.id.paymentStatus));
-            TextView paymentAmount = ((TextView) findViewById(R.id.paymentAmount));
-            TextView paymentDate= ((TextView) findViewById(R.id.paymentDate));
+            TextView paymentId = findViewById(R.id.paymentId);
+            TextView paymentStatus = findViewById(R.id.paymentStatus);
+            TextView paymentAmount = findViewById(R.id.paymentAmount);
+            TextView paymentDate= findViewById(R.id.paymentDate);
 
             paymentId.setText(extras.getString("TransactionID"));
             // Shows the device's date at the moment this screen opens.
@@ -58,7 +58,7 @@ public class ConfirmationPayPalActivity extends AppCompatActivity {
             } else {
                 paymentStatus.setText("تمت العملية بنجاح");
             }
-            Button btnFinished = (Button) findViewById(R.id.btn_finish_payment);
+            Button btnFinished = findViewById(R.id.btn_finish_payment);
             btnFinished.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

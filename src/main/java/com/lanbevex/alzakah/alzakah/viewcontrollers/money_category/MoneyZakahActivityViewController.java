@@ -60,8 +60,8 @@ public static ElectronicPay totalAmountofZakah =null;
             }
         }
         // initialize toolbar
-        mToolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        mToolbarTitle = (TextView) this.findViewById(R.id.toolbar_title);
+        mToolbar = this.findViewById(R.id.toolbar);
+        mToolbarTitle = this.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(this.getResources().getString(R.string.activity_money_zakah));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
@@ -70,7 +70,7 @@ public static ElectronicPay totalAmountofZakah =null;
         }
 
         // Set the ViewPager contents
-        mViewPager = (CustomLockableViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new CalculateZakahFragmentViewController(),"\u062d\u0640\u0633\u0640\u0627\u0628 \u0627\u0644\u0632\u0643\u0640\u0627\u0629", R.drawable.ic_tab_gold_enable);
         adapter.addFragment(new SpendingZakahFragmentViewController(),"\u0645\u0640\u0635\u0640\u0627\u0631\u0641 \u0627\u0644\u0632\u0643\u0640\u0627\u0629", R.drawable.ic_tab_gold_enable);
@@ -84,12 +84,12 @@ public static ElectronicPay totalAmountofZakah =null;
         // container by 180 again, so its content shows unmirrored.
         mViewPager.setRotationY(180);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
         // tabLayout Functions.
         setupTabIcons();
 
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mViewPager);
     }
 

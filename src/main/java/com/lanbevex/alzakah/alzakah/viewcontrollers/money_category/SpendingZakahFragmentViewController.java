@@ -78,14 +78,14 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
 
     private void initUI(View rootView) {
 
-        main_container = (FrameLayout) rootView.findViewById(R.id.main_container);
+        main_container = rootView.findViewById(R.id.main_container);
         // Undoes the 180 rotation the host activity applies to the pager, so this page is not
         // shown mirrored.
         main_container.setRotationY(180);
-        zakah_outlet_layout = (LinearLayout) rootView.findViewById(R.id.zakah_outlet_layout);
-        input_sp_place_of_pay_zakah = (Spinner) rootView.findViewById(R.id.input_sp_place_of_pay_zakah);
+        zakah_outlet_layout = rootView.findViewById(R.id.zakah_outlet_layout);
+        input_sp_place_of_pay_zakah = rootView.findViewById(R.id.input_sp_place_of_pay_zakah);
 
-        btn_zakah_electronic_payment = (Button) rootView.findViewById(R.id.btn_zakah_electronic_payment);
+        btn_zakah_electronic_payment = rootView.findViewById(R.id.btn_zakah_electronic_payment);
         et_zakah_place_desc = rootView.findViewById(R.id.et_zakah_place_desc);
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
             }
         });
 
-        btn_zakah_exit = (Button) rootView.findViewById(R.id.btn_zakah_exit);
+        btn_zakah_exit = rootView.findViewById(R.id.btn_zakah_exit);
         btn_zakah_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
             }
         });
 
-        btn_zakah_our_bank_accounts = (Button) rootView.findViewById(R.id.btn_zakah_our_bank_accounts);
+        btn_zakah_our_bank_accounts = rootView.findViewById(R.id.btn_zakah_our_bank_accounts);
         btn_zakah_our_bank_accounts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,9 +179,8 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
     private void updateZakahOutlets() {
         for (ZakahOutletsModel item : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(getActivity());
-            // The view id is the outlet id parsed from its string form. loopQuestions later reads
-            // it back as the value to send. A non-numeric id throws NumberFormatException.
-            checkBox.setId(Integer.parseInt(item.getZakahOutletId().toString()));
+            // The view id is the outlet id. loopQuestions later reads it back as the value to send.
+            checkBox.setId(item.getZakahOutletId());
             checkBox.setText(item.getZakahOutletName());
             // getOnClickDoSomething returns null, so no click listener is set. The checked state
             // is read only when the payment button is clicked.

@@ -208,9 +208,8 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
         for (ZakahOutletsModel model : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(this);
             // The checkbox view id is the outlet id, and loopQuestions reads it back as the value
-            // to send. The id text must parse as an int, or parseInt throws. Since storeAnswer
-            // drops values of 0 or below, such an outlet is never sent.
-            checkBox.setId(Integer.parseInt(model.getZakahOutletId().toString()));
+            // to send. Since storeAnswer drops values of 0 or below, such an outlet is never sent.
+            checkBox.setId(model.getZakahOutletId());
             checkBox.setText(model.getZakahOutletName());
 
             checkBox.setOnClickListener(getOnClickDoSomething(checkBox));

@@ -65,19 +65,19 @@ public class CalculateZakahSilverFragmentViewController extends Fragment impleme
     }
 
     private void initUI(View view) {
-        main_container = (FrameLayout) view.findViewById(R.id.main_container);
+        main_container = view.findViewById(R.id.main_container);
         // The host activity mirrors the whole pager with the same rotation. Flipping this
         // container again makes the page content read normally while the page order stays
         // mirrored.
         main_container.setRotationY(180);
 
-        et_silver_price = (EditText) view.findViewById(R.id.et_silver_price);
-        et_period_od_year = (EditText) view.findViewById(R.id.et_period_od_year);
-        et_silver_amount = (EditText) view.findViewById(R.id.et_silver_amount);
-        et_amount_zakah_money = (EditText) view.findViewById(R.id.et_amount_zakah_money);
-        input_sp_silver_caliber = (Spinner) view.findViewById(R.id.input_sp_silver_caliber);
+        et_silver_price = view.findViewById(R.id.et_silver_price);
+        et_period_od_year = view.findViewById(R.id.et_period_od_year);
+        et_silver_amount = view.findViewById(R.id.et_silver_amount);
+        et_amount_zakah_money = view.findViewById(R.id.et_amount_zakah_money);
+        input_sp_silver_caliber = view.findViewById(R.id.input_sp_silver_caliber);
 
-        btn_zakah_calculation = (Button) view.findViewById(R.id.btn_zakah_calculation);
+        btn_zakah_calculation = view.findViewById(R.id.btn_zakah_calculation);
         btn_zakah_calculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class CalculateZakahSilverFragmentViewController extends Fragment impleme
                             Double.parseDouble(str_silverAmount),
                             Double.parseDouble(str_silverPrice),
                             mCaliber,
-                            MaterialsViewModel.getInstance().getMaterialsArray().get(5).getPrice().doubleValue());
+                            MaterialsViewModel.getInstance().getMaterialsArray().get(5).getPrice());
 
                 // Shown as "amount - currency label" with two decimals. The continue button splits
                 // on the same '-' to get the number back.
@@ -109,7 +109,7 @@ public class CalculateZakahSilverFragmentViewController extends Fragment impleme
             }
         });
 
-        btn_zakah_recalculation = (Button) view.findViewById(R.id.btn_zakah_recalculation);
+        btn_zakah_recalculation = view.findViewById(R.id.btn_zakah_recalculation);
         btn_zakah_recalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class CalculateZakahSilverFragmentViewController extends Fragment impleme
             }
         });
 
-        btn_zakah_back = (Button) view.findViewById(R.id.btn_zakah_back);
+        btn_zakah_back = view.findViewById(R.id.btn_zakah_back);
         btn_zakah_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class CalculateZakahSilverFragmentViewController extends Fragment impleme
             }
         });
 
-        btn_zakah_continue = (Button) view.findViewById(R.id.btn_zakah_continue);
+        btn_zakah_continue = view.findViewById(R.id.btn_zakah_continue);
         btn_zakah_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,8 +47,8 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
                 Log.e(TAG, "onCreate: null");
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        mToolbar = findViewById(R.id.toolbar);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.activity_silver_zakah));
         setSupportActionBar(mToolbar);
 
@@ -57,7 +57,7 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        mViewPager = (CustomLockableViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new CalculateZakahSilverFragmentViewController(), "\u062d\u0640\u0633\u0640\u0627\u0628 \u0627\u0644\u0632\u0643\u0640\u0627\u0629", R.drawable.ic_tab_gold_enable);
         adapter.addFragment(new SpendingZakahSilverFragmentViewController(), "\u0645\u0640\u0635\u0640\u0627\u0631\u0641 \u0627\u0644\u0632\u0643\u0640\u0627\u0629", R.drawable.ic_tab_gold_enable);
@@ -70,12 +70,12 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
         // Mirrors the pager. The calculation fragment flips its own container back.
         mViewPager.setRotationY(180);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
         setupTabIcons();
 
 
-        CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator mIndicator = findViewById(R.id.indicator);
         mIndicator.setViewPager(mViewPager);
 
 

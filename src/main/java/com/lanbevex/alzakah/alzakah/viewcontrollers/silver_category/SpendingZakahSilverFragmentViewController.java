@@ -84,12 +84,12 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
 
         main_container.setRotationY(180f);
 
-        zakah_outlet_layout = (LinearLayout) root.findViewById(R.id.zakah_outlet_layout);
+        zakah_outlet_layout = root.findViewById(R.id.zakah_outlet_layout);
 
-        input_sp_place_of_pay_zakah = (Spinner) root.findViewById(R.id.input_sp_place_of_pay_zakah);
+        input_sp_place_of_pay_zakah = root.findViewById(R.id.input_sp_place_of_pay_zakah);
 
-        btn_zakah_electronic_payment = (Button) root.findViewById(R.id.btn_zakah_electronic_payment);
-        et_zakah_place_desc = (EditText) root.findViewById(R.id.et_zakah_place_desc);
+        btn_zakah_electronic_payment = root.findViewById(R.id.btn_zakah_electronic_payment);
+        et_zakah_place_desc = root.findViewById(R.id.et_zakah_place_desc);
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
         });
 
 
-        btn_zakah_exit = (Button) root.findViewById(R.id.btn_zakah_exit);
+        btn_zakah_exit = root.findViewById(R.id.btn_zakah_exit);
         btn_zakah_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
             }
         });
 
-        btn_zakah_our_bank_accounts = (Button) root.findViewById(R.id.btn_zakah_our_bank_accounts);
+        btn_zakah_our_bank_accounts = root.findViewById(R.id.btn_zakah_our_bank_accounts);
         btn_zakah_our_bank_accounts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,14 +188,14 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
     }
 
     /**
-     * Adds one checkbox per outlet and uses the outlet id as the view id. The id must parse as an
-     * int or Integer.parseInt throws, and only ids above 0 survive storeAnswer.
+     * Adds one checkbox per outlet and uses the outlet id as the view id. Only ids above 0 survive
+     * storeAnswer.
      */
     private void updateZakahOutlets() {
 
         for (ZakahOutletsModel model : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(getActivity());
-            checkBox.setId(Integer.parseInt(model.getZakahOutletId().toString()));
+            checkBox.setId(model.getZakahOutletId());
             checkBox.setText(model.getZakahOutletName());
             checkBox.setOnClickListener(getOnClickDoSomething(checkBox));
 

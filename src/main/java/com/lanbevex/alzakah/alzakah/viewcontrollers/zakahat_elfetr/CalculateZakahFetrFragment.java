@@ -155,7 +155,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
         });
 
 
-        btn_zakah_continue = (Button) root.findViewById(R.id.btn_zakah_continue);
+        btn_zakah_continue = root.findViewById(R.id.btn_zakah_continue);
         btn_zakah_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -23,7 +23,6 @@ import com.lanbevex.alzakah.alzakah.R;
 import com.lanbevex.alzakah.alzakah.adapters.SpinnerCitiesAdapter;
 import com.lanbevex.alzakah.alzakah.helpers.retrofit.WebServices;
 import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
-import com.lanbevex.alzakah.alzakah.models.CitiesModel;
 import com.lanbevex.alzakah.alzakah.models.ZakahOutletsModel;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.OurBankAccountsActivityViewController;
@@ -70,11 +69,11 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
     }
 
     private void initUI(View view) {
-        main_container = (FrameLayout) view.findViewById(R.id.main_container);
+        main_container = view.findViewById(R.id.main_container);
 
-        zakah_outlet_layout = (LinearLayout) view.findViewById(R.id.zakah_outlet_layout);
+        zakah_outlet_layout = view.findViewById(R.id.zakah_outlet_layout);
 
-        input_sp_place_of_pay_zakah = (Spinner) view.findViewById(R.id.input_sp_place_of_pay_zakah);
+        input_sp_place_of_pay_zakah = view.findViewById(R.id.input_sp_place_of_pay_zakah);
 
         btn_zakah_electronic_payment = view.findViewById(R.id.btn_zakah_electronic_payment);
         et_zakah_place_desc = view.findViewById(R.id.et_zakah_place_desc);
@@ -101,7 +100,7 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
                 // Position 0 counts as no city chosen, so cityId is left out. The index is looked
                 // up in the same cities array the spinner adapter was built from.
                 if (input_sp_place_of_pay_zakah.getSelectedItemPosition() > 0) {
-                    intent.putExtra("cityId", ((CitiesModel) CitiesViewModel.getInstance().getCitiesArray().get(input_sp_place_of_pay_zakah.getSelectedItemPosition())).getCityId().toString());
+                    intent.putExtra("cityId", CitiesViewModel.getInstance().getCitiesArray().get(input_sp_place_of_pay_zakah.getSelectedItemPosition()).getCityId().toString());
                 }
 
 
@@ -176,10 +175,9 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
     private void updateZakahOutlets() {
         for (ZakahOutletsModel zakahOutlets : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(getActivity());
-            // The outlet id becomes the view id and is read back in loopQuestions. parseInt throws
-            // on a non-numeric id. An id of 0 or less is later dropped by storeAnswer, so that
-            // outlet is never sent.
-            checkBox.setId(Integer.parseInt(zakahOutlets.getZakahOutletId().toString()));
+            // The outlet id becomes the view id and is read back in loopQuestions. An id of 0 or
+            // less is later dropped by storeAnswer, so that outlet is never sent.
+            checkBox.setId(zakahOutlets.getZakahOutletId());
             checkBox.setText(zakahOutlets.getZakahOutletName());
             // getOnClickDoSomething returns null, so no click handling is attached. The checked
             // state is read only when the payment button is pressed.
