@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -13,7 +12,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.StyleSpan;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -108,7 +106,6 @@ public class Utils {
     {
         SpannableStringBuilder str = new SpannableStringBuilder(text);
         ForegroundColorSpan fcs = new ForegroundColorSpan(colorCode);
-        StyleSpan bss = new StyleSpan(Typeface.BOLD);
         str.setSpan(fcs, 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return str;
     }
@@ -118,8 +115,7 @@ public class Utils {
         if (!link.startsWith("http://") && !link.startsWith("https://"))
             url = Uri.parse("https://" + link);
 
-        String u = url.toString();
-        Log.d("devlog", u);
+        Log.d("devlog", url.toString());
 
         Intent launchBrowser = null;
         if (isValidUrl(url.toString())) {
@@ -138,7 +134,7 @@ public class Utils {
     public static boolean isValidUrl(String s) {
 
         try {
-            URL u = new URL(s);
+            new URL(s);
             return (URLUtil.isValidUrl(s) && Patterns.WEB_URL.matcher(s).matches());
         } catch (MalformedURLException e) {
             return false;

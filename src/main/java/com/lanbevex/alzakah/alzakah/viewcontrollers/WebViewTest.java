@@ -101,11 +101,6 @@ public class WebViewTest extends AppCompatActivity {
 
                     }
                     super.onPageFinished(view, url);
-                    getIntent();
-
-                    if (estn != null) {
-                        "".equals(estn);
-                    }
                 } catch (Exception e) {
                     Log.e("sts-SDK", Log.getStackTraceString(e));
                 }

@@ -207,8 +207,6 @@ public class CalculateZakahGoldFragmentViewController extends Fragment implement
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 MaterialsModel selected = adapter.getItem(position);
-                getResources().getDimensionPixelSize(R.dimen.gold_price);
-                getResources().getDimensionPixelSize(R.dimen.gold_price_per_day);
                 // The price must come first and be followed by " - ", because the calculate button
                 // reads only the part before the first "-".
                 String gold_price   = String.format("%s - %s",selected.getPrice(),"سعر جرام الذهب ");

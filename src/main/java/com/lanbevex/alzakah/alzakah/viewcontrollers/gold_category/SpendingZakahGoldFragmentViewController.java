@@ -188,7 +188,6 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
         input_sp_place_of_pay_zakah.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                adapter.getItem(position);
             }
 
             @Override

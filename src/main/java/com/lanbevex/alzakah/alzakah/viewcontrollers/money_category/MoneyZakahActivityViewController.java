@@ -105,7 +105,6 @@ public static ElectronicPay totalAmountofZakah =null;
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setIcon(R.drawable.ic_tab_gold_enable);
-                tabLayout.getTabCount();
                 int position = tab.getPosition();
                 Log.e(TAG, "onTabSelected: position= "+ position );
                 Log.e(TAG, "onTabSelected: TabCount= "+ tabLayout.getTabCount() );

@@ -23,7 +23,6 @@ import com.lanbevex.alzakah.alzakah.R;
 import com.lanbevex.alzakah.alzakah.adapters.SpinnerCitiesAdapter;
 import com.lanbevex.alzakah.alzakah.helpers.retrofit.WebServices;
 import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
-import com.lanbevex.alzakah.alzakah.models.CitiesModel;
 import com.lanbevex.alzakah.alzakah.models.ZakahOutletsModel;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.OurBankAccountsActivityViewController;
@@ -198,7 +197,6 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
         input_sp_place_of_pay_zakah.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                CitiesModel citiesModel = adapter.getItem(position);
             }
 
             @Override

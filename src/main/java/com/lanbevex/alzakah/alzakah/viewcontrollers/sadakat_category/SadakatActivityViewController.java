@@ -117,8 +117,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
                         }
                     }
                     Log.w(TAG, "onClick: " + zakahOutletIds);
-                    Class nextScreen = SelectWayOfPaymentDialog.class;
-                    Intent intent = new Intent(SadakatActivityViewController.this, nextScreen);
+                    Intent intent = new Intent(SadakatActivityViewController.this, SelectWayOfPaymentDialog.class);
                     intent.putExtra("zakahOutletIdsCommaSeparated", zakahOutletIds);
                     // Position 0 counts as no city, and then no cityId extra is sent. Any other
                     // position indexes straight into the shared cities array, so the spinner
@@ -161,8 +160,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
             public void onClick(View v) {
                 // This opens the main screen and finishes this one, so this screen is not left on
                 // the back stack.
-                Class nextScreen = MainActivityViewController.class;
-                Intent intent = new Intent(SadakatActivityViewController.this, nextScreen);
+                Intent intent = new Intent(SadakatActivityViewController.this, MainActivityViewController.class);
                 startActivity(intent);
                 finish();
             }
@@ -232,7 +230,6 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
         input_sp_place_of_pay_zakah.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.getItem(i);
             }
 
             @Override

@@ -94,7 +94,6 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
                 // Marks every tab up to the selected one as enabled. Example: selecting tab 1
                 // enables both icons.
                 tab.setIcon(R.drawable.ic_tab_gold_enable);
-                int numOfTabs = tabLayout.getTabCount();
                 int position = tab.getPosition();
 
                 Log.e(TAG, "onTabSelected: position= "+position);

@@ -214,8 +214,6 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
 
         input_sp_place_of_pay_zakah.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                adapter.getItem(position);
-
             }
 
             @Override

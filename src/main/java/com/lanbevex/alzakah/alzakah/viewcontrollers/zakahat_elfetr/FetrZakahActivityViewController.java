@@ -108,8 +108,6 @@ public class FetrZakahActivityViewController extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setIcon(R.drawable.ic_tab_gold_enable);
 
-                // get tab count
-                int total_tab = tabLayout.getTabCount();
                 // get tab position
                 int position = tab.getPosition();
 

@@ -201,7 +201,6 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
         input_sp_place_of_pay_zakah.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.getItem(i);
             }
 
             @Override
