@@ -80,9 +80,9 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
 
             @Override
             public void onClick(View view) {
-                // loopQuestions clears the id list and string first, so repeated taps rebuild the
-                // value instead of appending to the last one.
-                loopQuestions(zakah_outlet_layout);
+                // collectCheckedOutletIds clears the id list and string first, so repeated taps
+                // rebuild the value instead of appending to the last one.
+                collectCheckedOutletIds(zakah_outlet_layout);
                 if(zakahOutletIdsLst.size() > 0){
                     // Joins ids with commas and no trailing comma: ids 3, 7 and 12 give "3,7,12".
                     // With nothing ticked the string stays "".
@@ -150,9 +150,9 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
      */
     private void fillData() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE);
-        Boolean boutIsChange= sharedPreferences.getBoolean("booleanupdate",false);
+        Boolean booleanupdate= sharedPreferences.getBoolean("booleanupdate",false);
 
-        if(CitiesViewModel.getInstance().getCitiesArray() == null || CitiesViewModel.getInstance().getCitiesArray().isEmpty() || !boutIsChange) {
+        if(CitiesViewModel.getInstance().getCitiesArray() == null || CitiesViewModel.getInstance().getCitiesArray().isEmpty() || !booleanupdate) {
             CitiesViewModel.getInstance().getAllCities(getActivity(), SpendingZakahGoldFragmentViewController.this);
         }else{
             updateCities();
@@ -164,12 +164,12 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
     }
 
     /**
-     * Adds one checkbox per outlet, using the outlet id as the view id so loopQuestions can read
-     * it back.
+     * Adds one checkbox per outlet, using the outlet id as the view id so collectCheckedOutletIds
+     * can read it back.
      */
     private void updateZakahOutlets() {
         for (ZakahOutletsModel zakahOutletsModel : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
-            // Checkbox Question
+            // One checkbox per outlet
             checkBox = new CustomCheckBox(getActivity());
             checkBox.setId(zakahOutletsModel.getZakahOutletId());
             checkBox.setText(zakahOutletsModel.getZakahOutletName());
@@ -231,10 +231,10 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
     }
 
     /**
-     * Only direct children that are CheckBox count. An unchecked box reports 0, which storeAnswer
+     * Only direct children that are CheckBox count. An unchecked box reports 0, which storeOutletId
      * drops.
      */
-    private void loopQuestions(ViewGroup parent) {
+    private void collectCheckedOutletIds(ViewGroup parent) {
         zakahOutletIdsLst.clear();
         zakahOutletIds = "";
 
@@ -246,13 +246,13 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
 
                 CheckBox checkBox = (CheckBox) view;
 
-                int answer = 0;
+                int outletId = 0;
 
                 if (checkBox.isChecked()) {
-                    answer = checkBox.getId();
+                    outletId = checkBox.getId();
                 }
 
-                storeAnswer(answer);
+                storeOutletId(outletId);
             }
 
 
@@ -260,10 +260,10 @@ public class SpendingZakahGoldFragmentViewController extends Fragment implements
     }
 
     //region Saving Data
-    private void storeAnswer(int questionId) {
+    private void storeOutletId(int outletId) {
         // Ids of zero or below are never stored, so an outlet with id 0 could not be sent.
-        if (questionId > 0) {
-                zakahOutletIdsLst.add(String.valueOf(questionId));
+        if (outletId > 0) {
+                zakahOutletIdsLst.add(String.valueOf(outletId));
         }
     }
     //endregion

@@ -21,7 +21,7 @@ import com.lanbevex.alzakah.alzakah.viewmodel.BankAccountsViewModel;
  */
 public class OurBankAccountsActivityViewController extends AppCompatActivity implements Updatable {
 
-    private static final String TAG = MainActivityViewController.class.getSimpleName();
+    private static final String TAG = OurBankAccountsActivityViewController.class.getSimpleName();
     ListViewTableAccountsAdapter adapter;
     Button back_our_accounts_view;
     ListView list_table;

@@ -19,7 +19,7 @@ import com.lanbevex.alzakah.alzakah.models.ElectronicPay;
  * ElectronicPaymentActivityViewController.
  */
 public class SelectWayOfPaymentDialog extends AppCompatActivity {
-    private static final String TAG = SpendingZakahFragmentViewController.class.getSimpleName();
+    private static final String TAG = SelectWayOfPaymentDialog.class.getSimpleName();
     private Toolbar mToolbar;
     private TextView mToolbarTitle;
     RadioButton efawatercom, paypal, visaMasterCard;

@@ -52,7 +52,7 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
     Button btn_zakah_our_bank_accounts;
 
     /**
-     * Rebuilt on every payment click, because loopQuestions empties it first.
+     * Rebuilt on every payment click, because collectCheckedOutletIds empties it first.
      */
     String zakahOutletIds = "";
     private List<String> zakahOutletIdsLst = new ArrayList<>();
@@ -89,9 +89,9 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // loopQuestions clears both the list and the string first, so repeated clicks do
-                // not pile up ids.
-                loopQuestions(zakah_outlet_layout);
+                // collectCheckedOutletIds clears both the list and the string first, so repeated
+                // clicks do not pile up ids.
+                collectCheckedOutletIds(zakah_outlet_layout);
                 if (zakahOutletIdsLst.size() > 0) {
 
                     for (int i = 0; i < zakahOutletIdsLst.size(); i++) {
@@ -178,7 +178,8 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
     private void updateZakahOutlets() {
         for (ZakahOutletsModel item : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(getActivity());
-            // The view id is the outlet id. loopQuestions later reads it back as the value to send.
+            // The view id is the outlet id. collectCheckedOutletIds later reads it back as the
+            // value to send.
             checkBox.setId(item.getZakahOutletId());
             checkBox.setText(item.getZakahOutletName());
             // getOnClickDoSomething returns null, so no click listener is set. The checked state
@@ -235,26 +236,26 @@ public class SpendingZakahFragmentViewController extends Fragment implements Upd
         }
     }
 
-    private void loopQuestions(ViewGroup viewGroup) {
+    private void collectCheckedOutletIds(ViewGroup viewGroup) {
         zakahOutletIdsLst.clear();
         zakahOutletIds = "";
 
-        CheckBox questionCheck;
+        CheckBox checkBox;
         // Only direct children that are CheckBox instances are read.
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
 
             View child = viewGroup.getChildAt(i);
 
             if (child instanceof CheckBox) {
-                questionCheck = (CheckBox) child;
-                // An unchecked box maps to 0, which storeAnswer drops. Because of this, an outlet
+                checkBox = (CheckBox) child;
+                // An unchecked box maps to 0, which storeOutletId drops. Because of this, an outlet
                 // whose id is zero or negative is never collected, even when checked.
-                storeAnswer(questionCheck.isChecked() ? questionCheck.getId() : 0);
+                storeOutletId(checkBox.isChecked() ? checkBox.getId() : 0);
             }
         }
     }
 
-    private void storeAnswer(int id) {
+    private void storeOutletId(int id) {
         if (id > 0) {
             zakahOutletIdsLst.add(String.valueOf(id));
         }

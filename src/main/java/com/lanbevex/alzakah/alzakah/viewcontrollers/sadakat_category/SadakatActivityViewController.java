@@ -29,7 +29,6 @@ import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 import com.lanbevex.alzakah.alzakah.models.CitiesModel;
 import com.lanbevex.alzakah.alzakah.models.ZakahOutletsModel;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.gold_category.GoldZakahActivityViewController;
-import com.lanbevex.alzakah.alzakah.viewcontrollers.gold_category.SpendingZakahGoldFragmentViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.MainActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.home.OurBankAccountsActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.SelectWayOfPaymentDialog;
@@ -44,7 +43,7 @@ import java.util.List;
 
 public class SadakatActivityViewController extends AppCompatActivity implements Updatable {
 
-    private static final String TAG = SpendingZakahGoldFragmentViewController.class.getSimpleName();
+    private static final String TAG = SadakatActivityViewController.class.getSimpleName();
     FrameLayout main_container;
     LinearLayout zakah_outlet_layout;
     Spinner input_sp_place_of_pay_zakah;
@@ -103,7 +102,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
                     // This rebuilds zakahOutletIdsLst and resets zakahOutletIds from the current
                     // checkbox states, so tapping again does not append the same ids a second
                     // time.
-                    loopQuestions(zakah_outlet_layout);
+                    collectCheckedOutletIds(zakah_outlet_layout);
                     // The ids are joined with commas and no trailing comma, so ["3","7","12"]
                     // becomes "3,7,12". When nothing is checked, the extra is sent as an empty
                     // string.
@@ -205,8 +204,9 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
     private void updateZakahOutlets() {
         for (ZakahOutletsModel model : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(this);
-            // The checkbox view id is the outlet id, and loopQuestions reads it back as the value
-            // to send. Since storeAnswer drops values of 0 or below, such an outlet is never sent.
+            // The checkbox view id is the outlet id, and collectCheckedOutletIds reads it back as
+            // the value to send. Since storeOutletId drops values of 0 or below, such an outlet is
+            // never sent.
             checkBox.setId(model.getZakahOutletId());
             checkBox.setText(model.getZakahOutletName());
 
@@ -318,7 +318,7 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
      * Only direct children that are CheckBox instances are read. Checkboxes nested inside other
      * groups are not visited.
      */
-    private void loopQuestions(ViewGroup mainRootLayout) {
+    private void collectCheckedOutletIds(ViewGroup mainRootLayout) {
         zakahOutletIdsLst.clear();
         zakahOutletIds = "";
         int count = mainRootLayout.getChildCount();
@@ -327,15 +327,15 @@ public class SadakatActivityViewController extends AppCompatActivity implements 
             if (view instanceof CheckBox) {
                 CheckBox ck = ((CheckBox) view);
                 if (ck.isChecked()) {
-                    storeAnswer(ck.getId());
+                    storeOutletId(ck.getId());
                 } else {
-                    storeAnswer(0);
+                    storeOutletId(0);
                 }
             }
         }
     }
 
-    private void storeAnswer(int id) {
+    private void storeOutletId(int id) {
         // Values of 0 or below are dropped, which is how unchecked boxes, passed in as 0, stay out
         // of the list.
         if (id > 0) {

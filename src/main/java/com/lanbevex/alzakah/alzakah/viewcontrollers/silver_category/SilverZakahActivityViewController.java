@@ -11,7 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanbevex.alzakah.alzakah.R;
 import com.lanbevex.alzakah.alzakah.adapters.ViewPagerAdapter;
 import com.lanbevex.alzakah.alzakah.models.ElectronicPay;
-import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.MoneyZakahActivityViewController;
 import com.lanbevex.alzakah.alzakah.views.CirclePageIndicator;
 import com.lanbevex.alzakah.alzakah.views.CustomLockableViewPager;
 
@@ -20,7 +19,7 @@ import com.lanbevex.alzakah.alzakah.views.CustomLockableViewPager;
  * rather than by swiping.
  */
 public class SilverZakahActivityViewController extends AppCompatActivity {
-    private static final String TAG = MoneyZakahActivityViewController.class.getSimpleName();
+    private static final String TAG = SilverZakahActivityViewController.class.getSimpleName();
     private Toolbar mToolbar;
     private TextView mToolbarTitle;
     private CustomLockableViewPager mViewPager;
@@ -133,7 +132,7 @@ public class SilverZakahActivityViewController extends AppCompatActivity {
 
     public void moveToSpendingFragment(ElectronicPay electronicPay_silver) {
         // Writes the static field, so the value outlives this instance.
-        this.electronicPay_silver = electronicPay_silver;
+        SilverZakahActivityViewController.electronicPay_silver = electronicPay_silver;
         if (mViewPager != null)
             mViewPager.setCurrentItem(1);
     }

@@ -94,9 +94,9 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
             @Override
             public void onClick(View v) {
 
-                // loopQuestions clears both the list and the joined string first, so a second
-                // click does not append to the previous selection.
-                loopQuestions(zakah_outlet_layout);
+                // collectCheckedOutletIds clears both the list and the joined string first, so a
+                // second click does not append to the previous selection.
+                collectCheckedOutletIds(zakah_outlet_layout);
                 if (zakahOutletIdsLst.size() > 0) {
 
                     for (int i = 0; i < zakahOutletIdsLst.size(); i++) {
@@ -167,9 +167,9 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
      * outlets are reused whenever the list is non-empty.
      */
     private void fillData() {
-        SharedPreferences localNotifaction = getActivity().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Viewmodelupdate", Context.MODE_PRIVATE);
 
-        Boolean viewmodelupdate = localNotifaction.getBoolean("booleanupdate", false);
+        Boolean viewmodelupdate = sharedPreferences.getBoolean("booleanupdate", false);
 
         //Start call api getAllCities
         if (CitiesViewModel.getInstance().getCitiesArray() != null && !CitiesViewModel.getInstance().getCitiesArray().isEmpty() && viewmodelupdate) {
@@ -189,7 +189,7 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
 
     /**
      * Adds one checkbox per outlet and uses the outlet id as the view id. Only ids above 0 survive
-     * storeAnswer.
+     * storeOutletId.
      */
     private void updateZakahOutlets() {
 
@@ -263,14 +263,14 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
      * Only direct children of parent are scanned, so a CheckBox nested inside another layout is
      * never read. An unchecked box reports 0.
      */
-    private void loopQuestions(ViewGroup parent) {
+    private void collectCheckedOutletIds(ViewGroup parent) {
         zakahOutletIdsLst.clear();
         zakahOutletIds = "";
         for (int i = 0; i < parent.getChildCount(); i++) {
             View childView = parent.getChildAt(i);
             if (childView instanceof CheckBox) {
                 CheckBox checkBox = (CheckBox) childView;
-                storeAnswer(checkBox.isChecked() ? checkBox.getId() : 0);
+                storeOutletId(checkBox.isChecked() ? checkBox.getId() : 0);
             }
         }
     }
@@ -278,10 +278,9 @@ public class SpendingZakahSilverFragmentViewController extends Fragment implemen
     /**
      * Values of 0 or less are dropped, which is how unchecked boxes are filtered out.
      */
-    private void storeAnswer(int qNumber) {
-        //store your answers
-        if (qNumber > 0) {
-            zakahOutletIdsLst.add(String.valueOf(qNumber));
+    private void storeOutletId(int outletId) {
+        if (outletId > 0) {
+            zakahOutletIdsLst.add(String.valueOf(outletId));
         }
     }
 

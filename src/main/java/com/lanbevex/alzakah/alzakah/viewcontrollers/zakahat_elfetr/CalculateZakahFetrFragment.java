@@ -188,7 +188,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
                                     etReslut.getText().toString(),
                                     etReslut.getText().toString());
 
-                            ((FetrZakahActivityViewController)getActivity()).FetrZakahActivityViewController(item);
+                            ((FetrZakahActivityViewController)getActivity()).moveToSpendingFragment(item);
 
                         }else {
 

@@ -157,10 +157,9 @@ public class FetrZakahActivityViewController extends AppCompatActivity {
     }
 
     /**
-     * This has a void return type, so it is an ordinary method, not a constructor. mViewPager is
-     * null until onCreate runs; before that only the field is set.
+     * mViewPager is null until onCreate runs; before that only the field is set.
      */
-    public void FetrZakahActivityViewController(ElectronicPay electronicPay_money) {
+    public void moveToSpendingFragment(ElectronicPay electronicPay_money) {
         FetrZakahActivityViewController.electronicPay_money = electronicPay_money;
 
         // move the view pager to the second page

@@ -81,9 +81,9 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
         btn_zakah_electronic_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // loopQuestions resets the list and the string first, so repeated presses rebuild
-                // the ids from the current boxes instead of appending to earlier ones.
-                loopQuestions(zakah_outlet_layout);
+                // collectCheckedOutletIds resets the list and the string first, so repeated presses
+                // rebuild the ids from the current boxes instead of appending to earlier ones.
+                collectCheckedOutletIds(zakah_outlet_layout);
                 if (zakahOutletIdsLst.size() > 0) {
                     for (int i = 0; i < zakahOutletIdsLst.size(); i++) {
                         // Every id except the last gets a trailing comma: checked ids 3, 7 and 9
@@ -175,8 +175,8 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
     private void updateZakahOutlets() {
         for (ZakahOutletsModel zakahOutlets : ZakahOutletsViewModel.getInstance().getZakahOutletsArray()) {
             checkBox = new CustomCheckBox(getActivity());
-            // The outlet id becomes the view id and is read back in loopQuestions. An id of 0 or
-            // less is later dropped by storeAnswer, so that outlet is never sent.
+            // The outlet id becomes the view id and is read back in collectCheckedOutletIds. An id
+            // of 0 or less is later dropped by storeOutletId, so that outlet is never sent.
             checkBox.setId(zakahOutlets.getZakahOutletId());
             checkBox.setText(zakahOutlets.getZakahOutletName());
             // getOnClickDoSomething returns null, so no click handling is attached. The checked
@@ -241,7 +241,7 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
 
 
 
-    private void loopQuestions(ViewGroup layout) {
+    private void collectCheckedOutletIds(ViewGroup layout) {
         zakahOutletIdsLst.clear();
         zakahOutletIds = "";
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -250,13 +250,13 @@ public class SpendingZakahFetrFragment extends Fragment implements Updatable {
             if (childView instanceof CheckBox) {
                 CheckBox checkBox = (CheckBox) childView;
                 // store the id of a checked outlet
-               storeAnswer(checkBox.isChecked()?checkBox.getId():0);
+               storeOutletId(checkBox.isChecked()?checkBox.getId():0);
             }
         }
 
     }
 
-    private void storeAnswer(int id) {
+    private void storeOutletId(int id) {
         // Unchecked boxes arrive as 0, and non-positive ids are dropped with them.
         if (id > 0) {
             zakahOutletIdsLst.add(String.valueOf(id));
