@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.lanbevex.alzakah.alzakah.AlZakahAppController;
 import com.lanbevex.alzakah.alzakah.R;
@@ -101,7 +100,6 @@ public class GetZakatAlFeterViewModel {
         Log.e(TAG, "toString : name    => " + name);
         Log.e(TAG, "toString : id => " + id);
         Log.e(TAG, "toString : price => " + price);
-        Gson gson = new Gson();
         Utils.getInstance(mContext).showProgress();
         if (NetworkUtils.isNetworkAvailable(this.mContext)) {
             jmtServices.getZakatAlFeter().enqueue(new Callback<GetZakatAlFeterViewModel>() {

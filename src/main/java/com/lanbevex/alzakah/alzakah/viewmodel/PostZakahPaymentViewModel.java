@@ -69,7 +69,7 @@ public class PostZakahPaymentViewModel {
         zakahPayment = zp;
         ZakahServices svc = AlZakahAppController.getInstance().getJMTServices();
         Gson zakahPay = new Gson();
-        Log.e(TAG, "saveZakahPayment: " + zakahPay.toJson(zakahPayment).toString());
+        Log.e(TAG, "saveZakahPayment: " + zakahPay.toJson(zakahPayment));
         // Progress is shown before the network check, so both the offline branch and onFailure
         // must go through onError to dismiss it.
         Utils.getInstance(mContext).showProgress();

@@ -64,7 +64,7 @@ public class StsSuccessProccessViewModel {
         // before sending.
         StsSuccessModel stsSuccessProccessModel = new StsSuccessModel(log,sts_id);
         Gson sts_proccess = new Gson();
-        Log.e(TAG, "toString => " + sts_proccess.toJson(stsSuccessProccessModel).toString());
+        Log.e(TAG, "toString => " + sts_proccess.toJson(stsSuccessProccessModel));
         // Shown before the network check, so every path that does not reach onSuccess has to call
         // onError to hide it.
         Utils.getInstance(mContext).showProgress();

@@ -69,10 +69,9 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The price is rounded to two decimals before comparing, e.g. "7.456" becomes
-                // 7.46. Float.valueOf throws if the price is null or not numeric.
+                // The price is rounded to two decimals before comparing, e.g. 7.456 becomes 7.46.
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
-                        Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
+                        GetZakatAlFeterViewModel.getInstance().getPrice()));
 
                 // A result is written only when the amount is a number of at least the price;
                 // otherwise the result is cleared. A lone "." is not parsed.
@@ -111,7 +110,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
-                        Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
+                        GetZakatAlFeterViewModel.getInstance().getPrice()));
 
                 if(!etFatrAmount.getText().toString().isEmpty() && Validation.isNumber(etFatrAmount.getText().toString())
                         && Double.parseDouble(etFatrAmount.getText().toString())>=killo){
@@ -161,7 +160,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
             public void onClick(View view) {
 
                 double killo = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
-                        Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice())));
+                        GetZakatAlFeterViewModel.getInstance().getPrice()));
 
 
                 if(!etFatrAmount.getText().toString().isEmpty() && Validation.isNumber(etFatrAmount.getText().toString())
@@ -221,7 +220,7 @@ public class CalculateZakahFetrFragment extends Fragment implements Updatable {
         // String.valueOf drops trailing zeros, so a price of 7.5 shows "7.5", not "7.50". Setting
         // this text fires the amount watcher, which recomputes the result.
         String killo = String.valueOf(Double.parseDouble(String.format(Locale.ENGLISH, "%.2f",
-                Float.valueOf(GetZakatAlFeterViewModel.getInstance().getPrice()))));
+                GetZakatAlFeterViewModel.getInstance().getPrice())));
 
         etFatrAmount.setText(killo);
     }
