@@ -186,8 +186,8 @@ public class PaymentTest extends StandInServerTest {
         assertEquals("8190", started.getStringExtra("Amount"));
         assertEquals("8", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
 
-        assertEquals(2, shadowOf(card).getResultCode());
-        shadowOf(payment).receiveResult(cardIntent, 2, shadowOf(card).getResultIntent());
+        assertEquals(ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, shadowOf(card).getResultCode());
+        shadowOf(payment).receiveResult(cardIntent, ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, shadowOf(card).getResultIntent());
         await("the log on the server", () -> server.paymentLog(paymentNo) != null);
         assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
         assertTrue(server.paymentLog(paymentNo).contains("Response.Amount=8190"));
@@ -234,7 +234,7 @@ public class PaymentTest extends StandInServerTest {
 
         server.failWith("sts_success_proccess", 500);
         Intent log = new Intent().putExtra("RESPONSE_LOG", "{Response.StatusCode=38}");
-        shadowOf(payment).receiveResult(card.getIntent(), 2, log);
+        shadowOf(payment).receiveResult(card.getIntent(), ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, log);
         awaitProgressClosed();
         assertEquals("onFailure---", ShadowToast.getTextOfLatestToast());
     }

@@ -20,6 +20,7 @@ import com.lanbevex.alzakah.alzakah.helpers.Validation;
 import com.lanbevex.alzakah.alzakah.helpers.retrofit.WebServices;
 import com.lanbevex.alzakah.alzakah.interfaces.Updatable;
 import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ConfirmationPayPalActivity;
+import com.lanbevex.alzakah.alzakah.viewcontrollers.money_category.ElectronicPaymentActivityViewController;
 import com.lanbevex.alzakah.alzakah.viewmodel.GetIPAddressViewModel;
 import com.lanbevex.alzakah.alzakah.viewmodel.PostZakahPaymentViewModel;
 
@@ -256,9 +257,9 @@ public class SmartRoutePaymentActivity extends AppCompatActivity {
     public void sendMessage(String text) {
         Intent intent = new Intent();
         intent.putExtra("RESPONSE_LOG", text);
-        // Result code 2 reaches the caller only when this activity finishes; a later call replaces
+        // The result reaches the caller only when this activity finishes; a later call replaces
         // this result.
-        setResult(2, intent);
+        setResult(ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, intent);
     }
 
     // Converts Arabic-Indic and Extended Arabic-Indic digits to ASCII digits, and a comma or Arabic

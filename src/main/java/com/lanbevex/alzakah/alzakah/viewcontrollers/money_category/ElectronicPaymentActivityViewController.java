@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class ElectronicPaymentActivityViewController extends AppCompatActivity implements Updatable {
     private static final int CARD_PAYMENT_REQUEST = 1;
     /** SmartRoutePaymentActivity's result code for a result log. */
-    private static final int CARD_PAYMENT_RESULT = 2;
+    public static final int CARD_PAYMENT_RESULT = 2;
 
     private EditText et_person_name, et_person_mobile, et_person_email;
     private TextView tv_payment_result;
