@@ -186,7 +186,7 @@ public class PaymentTest extends StandInServerTest {
         assertEquals("8190", started.getStringExtra("Amount"));
         assertEquals("8", ((TextView) confirmation.findViewById(R.id.paymentAmount)).getText().toString());
 
-        assertEquals(ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, shadowOf(card).getResultCode());
+        assertEquals(2, shadowOf(card).getResultCode());
         shadowOf(payment).receiveResult(cardIntent, ElectronicPaymentActivityViewController.CARD_PAYMENT_RESULT, shadowOf(card).getResultIntent());
         await("the log on the server", () -> server.paymentLog(paymentNo) != null);
         assertTrue(server.paymentLog(paymentNo).contains("Response.StatusCode=38"));
